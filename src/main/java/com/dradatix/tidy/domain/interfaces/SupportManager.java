@@ -1,0 +1,11 @@
+package com.dradatix.tidy.domain.interfaces;
+
+import com.dradatix.tidy.domain.models.data.query.UserQueryResponse;
+
+/**
+ * Both calls are asynchronous and report through their listeners.
+ */
+public interface SupportManager {
+    void sendSupportRequest(final String emailAddress, final String message, final AsyncCallback listener);
+    void getUserInfo(AsyncResultCallback<UserQueryResponse> listener);
+}

@@ -1,0 +1,36 @@
+package com.dradatix.tidy.ioc.modules;
+
+import com.dradatix.tidy.domain.interfaces.Preferences;
+import com.dradatix.tidy.domain.interfaces.TidyApiClient;
+import com.dradatix.tidy.ioc.annotations.PerActivity;
+import com.dradatix.tidy.presentation.navdrawer.MenuLoader;
+import com.dradatix.tidy.presentation.navdrawer.NavigationDrawerModel;
+import com.dradatix.tidy.presentation.navdrawer.NavigationDrawerModelImpl;
+import com.dradatix.tidy.presentation.navdrawer.NavigationDrawerPresenter;
+import com.dradatix.tidy.presentation.navdrawer.NavigationDrawerPresenterImpl;
+import com.dradatix.tidy.util.MenuHelper;
+
+/**
+ * The methods are package-private, so the factories that call them must stay in this package.
+ */
+@PerActivity
+public class NavigationDrawerModule {
+
+  /**
+   * This model is the one the presenter method below receives.
+   */
+  @PerActivity
+  NavigationDrawerModel provideNavigationDrawerModel(MenuLoader ml, TidyApiClient apiClient) {
+    return new NavigationDrawerModelImpl(ml, apiClient);
+  }
+
+  /**
+   * Arguments are passed on in the same order: model, menu helper, preferences.
+   */
+  @PerActivity
+  NavigationDrawerPresenter provideNavigationDrawerPresenter(NavigationDrawerModel model,
+                                                             MenuHelper menuHelper,
+                                                             Preferences preferences) {
+    return new NavigationDrawerPresenterImpl(model, menuHelper,preferences);
+  }
+}

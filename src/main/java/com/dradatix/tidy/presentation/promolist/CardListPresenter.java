@@ -1,0 +1,35 @@
+package com.dradatix.tidy.presentation.promolist;
+
+import com.dradatix.tidy.presentation.BasePresenter;
+
+public interface CardListPresenter extends BasePresenter<CardListView, CardListModel, CardListPresenter>{
+    void refreshUserInfoAndPromotions(boolean reget, boolean showProgress);
+
+    /**
+     * actionType and actionArg match the type and arg fields of CardListModel.Action, and the card
+     * they came from is passed with them.
+     */
+    void runAction(String actionType, String actionArg, CardListModel.Card card);
+
+    void handlePayInStoreButtonClick();
+
+    void handleOrderAheadButtonClick(String orderAheadType);
+
+    void goToUpdatePayment();
+
+    void goToUpdatePaymentAndPayInStore();
+
+    void goToUpdatePaymentAndOrderAhead(String orderAheadType);
+
+    void goToSelectLocation();
+
+    void goToActiveTransaction();
+
+    void goToLanding();
+
+    boolean askLocationPermissionIfNotGranted();
+
+    void setCurrentLocationInfo(String selectedLocation);
+
+    void setTutorialRun();
+}
