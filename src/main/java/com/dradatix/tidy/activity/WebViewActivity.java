@@ -107,7 +107,7 @@ public class WebViewActivity extends TidyActivity {
     private static boolean isApiUrl(String url) {
         Uri uri = Uri.parse(url);
         return "https".equalsIgnoreCase(uri.getScheme())
-                && "api.tidy.example".equalsIgnoreCase(uri.getHost());
+                && System.getProperty("tidy.web.host", "api.tidy.example").equalsIgnoreCase(uri.getHost());
     }
 
     protected WebView createPdfView(Uri data) {

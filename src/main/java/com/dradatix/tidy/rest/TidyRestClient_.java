@@ -18,6 +18,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -32,13 +33,14 @@ public final class TidyRestClient_
      * request below.
      */
     private RestTemplate restTemplate_ = new RestTemplate();
-    private String rootUrl = "https://api.backend.example";
+    private String rootUrl = System.getProperty("tidy.rest.url", "https://api.backend.example");
     private RestErrorHandler restErrorHandler_;
 
     public TidyRestClient_(Context context) {
-        // Appended after the template's default converters, so it is only consulted when none of
-        // the earlier ones match.
+        // new RestTemplate() starts with no converters: String reads the bodies, Gson writes the
+        // request objects as JSON.
         restTemplate_.getMessageConverters().add(new StringHttpMessageConverter());
+        restTemplate_.getMessageConverters().add(new GsonHttpMessageConverter());
         // A fresh list replaces any existing interceptors, so right after construction the Tidy
         // interceptor is the only one.
         restTemplate_.setInterceptors(new ArrayList<ClientHttpRequestInterceptor>());

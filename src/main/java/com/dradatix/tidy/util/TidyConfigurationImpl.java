@@ -25,12 +25,12 @@ public class TidyConfigurationImpl implements TidyConfiguration {
 
     @Override
     public String getAstonRootUri() {
-        return "https://api.loyalty.example/v4";
+        return System.getProperty("aston.rest.url", "https://api.loyalty.example/v4");
     }
 
     @Override
     public String getAstonWsUri() {
-        return "wss://ws.loyalty.example/v4";
+        return System.getProperty("aston.ws.url", "wss://ws.loyalty.example/v4");
     }
 
     @Override

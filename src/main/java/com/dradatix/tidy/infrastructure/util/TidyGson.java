@@ -21,7 +21,7 @@ public class TidyGson {
                 .setPrettyPrinting()
                 .registerTypeAdapter(String.class, new StringAdapter())
                 .registerTypeAdapter(Date.class, new DateAdapter())
-                .registerTypeAdapter(CustomerPromotion.class, new ConcreteImplementationAdapter<CustomerPromotion, CustomerPromotionImpl>(CustomerPromotionImpl.class))
+                .registerTypeAdapter(CustomerPromotion.class, new ConcreteImplementationAdapter<CustomerPromotion>(CustomerPromotionImpl.class))
                 .create();
         return gson;
     }

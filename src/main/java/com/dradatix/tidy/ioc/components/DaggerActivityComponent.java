@@ -648,8 +648,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.phoneVerifyActivityMembersInjector = MembersInjectors.delegatingTo(mvpActivityPhoneVerifyMembersInjector);
     // The explicit noOp supertype means TidyFragment is the top of the fragment injection chain,
     // just as TidyActivity is for activities.
-    this.tidyFragmentMembersInjector = TidyFragment_MembersInjector.create(MembersInjectors.<TidyFragment>noOp(), getTidyAnalyticHandlerProvider, provideUserFeedbackServiceProvider);
-    this.tidyDialogFragmentMembersInjector = TidyDialogFragment_MembersInjector.create(MembersInjectors.<TidyDialogFragment>noOp(), getTidyAnalyticHandlerProvider);
+    this.tidyFragmentMembersInjector = TidyFragment_MembersInjector.create(MembersInjectors.noOp(), getTidyAnalyticHandlerProvider, provideUserFeedbackServiceProvider);
+    this.tidyDialogFragmentMembersInjector = TidyDialogFragment_MembersInjector.create(MembersInjectors.noOp(), getTidyAnalyticHandlerProvider);
     this.provideAstonCompletedModelProvider = ScopedProvider.create(AstonModule_ProvideAstonCompletedModelFactory.create(builder.astonModule, providesTidyApiClientProvider));
     this.provideAstonCompletedPresenterProvider = ScopedProvider.create(AstonModule_ProvideAstonCompletedPresenterFactory.create(builder.astonModule, provideAstonCompletedModelProvider, provideNavigatorProvider));
   }
@@ -702,10 +702,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.supportFragmentMembersInjector = SupportFragment_MembersInjector.create(tidyFragmentMembersInjector, provideSupportManagerProvider, provideUserFeedbackServiceProvider);
     // Views are not part of any injection chain, so their supertype injector is noOp and only the
     // listed fields are filled.
-    this.socialConnectViewMembersInjector = SocialConnectView_MembersInjector.create(MembersInjectors.<SocialConnectView>noOp(), provideAndroidOsProvider);
+    this.socialConnectViewMembersInjector = SocialConnectView_MembersInjector.create(MembersInjectors.noOp(), provideAndroidOsProvider);
     this.providePhoneNumberUtilProvider = ScopedProvider.create(ActivityModule_ProvidePhoneNumberUtilFactory.create(builder.activityModule));
-    this.internationalPhoneNumberInputViewMembersInjector = InternationalPhoneNumberInputView_MembersInjector.create(MembersInjectors.<InternationalPhoneNumberInputView>noOp(), providePhoneNumberUtilProvider);
-    this.facebookConnectSettingMembersInjector = FacebookConnectSetting_MembersInjector.create(MembersInjectors.<FacebookConnectSetting>noOp(), provideUserConnectProvider);
+    this.internationalPhoneNumberInputViewMembersInjector = InternationalPhoneNumberInputView_MembersInjector.create(MembersInjectors.noOp(), providePhoneNumberUtilProvider);
+    this.facebookConnectSettingMembersInjector = FacebookConnectSetting_MembersInjector.create(MembersInjectors.noOp(), provideUserConnectProvider);
     this.tidyRestInterceptorMembersInjector = TidyRestInterceptor_MembersInjector.create(getPreferencesProvider, getTidyConfigurationProvider, getUserAgentProvider);
   }
 

@@ -130,12 +130,12 @@ public class ActivityModule{
     }
 
     /**
-     * The base address is fixed here rather than read from TidyConfiguration. Changing the API
-     * host means editing this line.
+     * The base address is set here rather than read from TidyConfiguration: the tidy.api.url
+     * system property, or the default below.
      */
     @PerActivity
     TidyRetrofitApiFactory provideTidyRetrofitApiFactory() {
-        return new TidyRetrofitApiFactory("https://api.sample-app.example");
+        return new TidyRetrofitApiFactory(System.getProperty("tidy.api.url", "https://api.sample-app.example"));
     }
 
     @PerActivity

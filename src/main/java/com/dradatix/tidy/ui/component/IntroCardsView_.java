@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * attaches the swipe touch listener.
  */
 public final class IntroCardsView_ extends IntroCardsView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -43,7 +43,7 @@ public final class IntroCardsView_ extends IntroCardsView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_intro_cards, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

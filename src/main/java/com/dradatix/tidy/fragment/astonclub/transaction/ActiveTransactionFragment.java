@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dradatix.tidy.R;
 import com.dradatix.tidy.adapter.transaction.TransactionArrayAdapter;
+import com.dradatix.tidy.app.TidyApplication;
 import com.dradatix.tidy.domain.interfaces.AsyncResultCallback;
 import com.dradatix.tidy.domain.interfaces.ImageDownloader;
 import com.dradatix.tidy.domain.interfaces.UserFeedbackService;
@@ -159,6 +160,7 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
 
     @Override public void onResume() {
         super.onResume();
+        ((TidyApplication) getActivity().getApplication()).getApplicationComponent().getBackgroundMonitor().startMonitoring();
 
         // Each resume starts a new thread that posts a message to the main-thread handler once a
         // second. onPause must interrupt it, or threads pile up across resumes.

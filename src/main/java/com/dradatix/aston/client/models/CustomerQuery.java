@@ -1,0 +1,6 @@
+package com.dradatix.aston.client.models;
+
+public class CustomerQuery {
+    public String email;
+    public String mobile;
+}

@@ -1,0 +1,5 @@
+package com.dradatix.aston.client.models;
+
+public class PasswordReset {
+    public String email;
+}

@@ -1,0 +1,7 @@
+package com.dradatix.tidy.domain.interfaces;
+
+import android.location.Location;
+
+public interface CurrentLocationProvider {
+    void getLocation(AsyncResultCallback<Location> listener);
+}

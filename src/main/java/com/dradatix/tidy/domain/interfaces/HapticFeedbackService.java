@@ -1,0 +1,7 @@
+package com.dradatix.tidy.domain.interfaces;
+
+public interface HapticFeedbackService {
+    void vibratePositive();
+    void vibrateNegative();
+    void vibrateAlert();
+}

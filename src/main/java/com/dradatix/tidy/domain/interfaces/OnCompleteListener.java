@@ -1,0 +1,5 @@
+package com.dradatix.tidy.domain.interfaces;
+
+public interface OnCompleteListener {
+    void complete();
+}

@@ -1,0 +1,35 @@
+package com.dradatix.tidy.ioc.modules;
+
+import com.dradatix.tidy.domain.interfaces.TidyApiClient;
+import com.dradatix.tidy.presentation.astonclub.completed.AstonCompletedModel;
+
+import dagger.internal.Factory;
+
+import javax.annotation.Generated;
+import javax.inject.Provider;
+
+@Generated("dagger.internal.codegen.ComponentProcessor")
+public final class AstonModule_ProvideAstonCompletedModelFactory implements Factory<AstonCompletedModel> {
+  private final AstonModule module;
+  private final Provider<TidyApiClient> rxTidyApiClientProvider;
+
+  public AstonModule_ProvideAstonCompletedModelFactory(AstonModule module, Provider<TidyApiClient> rxTidyApiClientProvider) {
+    assert module != null;
+    this.module = module;
+    assert rxTidyApiClientProvider != null;
+    this.rxTidyApiClientProvider = rxTidyApiClientProvider;
+  }
+
+  @Override
+  public AstonCompletedModel get() {
+    AstonCompletedModel provided = module.provideAstonCompletedModel(rxTidyApiClientProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<AstonCompletedModel> create(AstonModule module, Provider<TidyApiClient> rxTidyApiClientProvider) {
+    return new AstonModule_ProvideAstonCompletedModelFactory(module, rxTidyApiClientProvider);
+  }
+}
