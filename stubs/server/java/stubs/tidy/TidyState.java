@@ -699,6 +699,11 @@ public class TidyState {
         return c == null ? null : c.astonToken;
     }
 
+    public synchronized String pushToken(String customerId) {
+        Customer c = customer(customerId);
+        return c == null ? null : c.pushToken;
+    }
+
     public synchronized String customerIdForEmail(String email) {
         Customer c = byEmail(email);
         return c == null ? null : c.id;
@@ -750,5 +755,18 @@ public class TidyState {
 
     public synchronized Map<String, Object> payment(String nonce) {
         return copy(mPayments.get(nonce));
+    }
+
+    public synchronized List<Map<String, Object>> comments() {
+        return copy(mComments);
+    }
+
+    public synchronized List<Map<String, Object>> ratings() {
+        return copy(mRatings);
+    }
+
+    public synchronized int verificationEmails(String customerId) {
+        Customer c = customer(customerId);
+        return c == null ? 0 : c.verificationEmails;
     }
 }

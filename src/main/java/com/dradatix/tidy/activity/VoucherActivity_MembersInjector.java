@@ -7,10 +7,8 @@ import com.dradatix.tidy.presentation.voucherapply.VoucherApplyView;
 
 import dagger.MembersInjector;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class VoucherActivity_MembersInjector implements MembersInjector<VoucherActivity> {
   private final MembersInjector<MvpActivity<VoucherApplyPresenter, VoucherApplyView>> supertypeInjector;
   private final Provider<UserFeedbackService> mUserFeedbackServiceProvider;

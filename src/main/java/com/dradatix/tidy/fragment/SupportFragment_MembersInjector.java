@@ -5,13 +5,8 @@ import com.dradatix.tidy.domain.interfaces.UserFeedbackService;
 
 import dagger.MembersInjector;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated(
-  value = "dagger.internal.codegen.ComponentProcessor",
-  comments = "https://google.github.io/dagger"
-)
 public final class SupportFragment_MembersInjector implements MembersInjector<SupportFragment> {
   private final MembersInjector<TidyFragment> supertypeInjector;
   private final Provider<SupportManager> mSupportManagerProvider;

@@ -6,7 +6,8 @@ import com.dradatix.tidy.app.TidyApplication;
 import com.dradatix.tidy.domain.interfaces.TidyConfiguration;
 
 /**
- * Fixed values are returned on every call. Nothing is read from the context or from preferences.
+ * Fixed values are returned on every call, but for the Aston roots, which system properties may
+ * set. Nothing is read from the context or from preferences.
  */
 public class TidyConfigurationImpl implements TidyConfiguration {
     private static Context getContext() {

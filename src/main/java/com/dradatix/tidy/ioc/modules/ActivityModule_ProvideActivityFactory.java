@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
   private final ActivityModule module;
 

@@ -4,9 +4,6 @@ import com.dradatix.tidy.domain.AndroidOs;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideAndroidOsFactory implements Factory<AndroidOs> {
   private final ActivityModule module;
 

@@ -4,9 +4,6 @@ import com.dradatix.tidy.domain.interfaces.CurrentLocationProvider;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideCurrentLocationProviderFactory implements Factory<CurrentLocationProvider> {
   private final ActivityModule module;
 

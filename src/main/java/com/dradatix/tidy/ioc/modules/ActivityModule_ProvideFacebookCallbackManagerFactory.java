@@ -4,9 +4,6 @@ import com.facebook.CallbackManager;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideFacebookCallbackManagerFactory implements Factory<CallbackManager> {
   private final ActivityModule module;
 

@@ -6,10 +6,8 @@ import com.facebook.login.LoginManager;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideFacebookFactory implements Factory<Facebook> {
   private final ActivityModule module;
   private final Provider<CallbackManager> callbackManagerProvider;

@@ -4,9 +4,6 @@ import com.facebook.login.LoginManager;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideFacebookLoginManagerFactory implements Factory<LoginManager> {
   private final ActivityModule module;
 

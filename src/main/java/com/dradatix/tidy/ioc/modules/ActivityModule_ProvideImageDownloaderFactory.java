@@ -4,9 +4,6 @@ import com.dradatix.tidy.domain.interfaces.ImageDownloader;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideImageDownloaderFactory implements Factory<ImageDownloader> {
   private final ActivityModule module;
 

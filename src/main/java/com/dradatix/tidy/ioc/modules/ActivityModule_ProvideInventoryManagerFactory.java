@@ -5,10 +5,8 @@ import com.dradatix.tidy.infrastructure.manager.InventoryManager;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideInventoryManagerFactory implements Factory<InventoryManager> {
   private final ActivityModule module;
   private final Provider<TidyApiClient> apiClientProvider;

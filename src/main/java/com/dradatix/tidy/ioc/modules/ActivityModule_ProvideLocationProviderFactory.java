@@ -4,9 +4,6 @@ import com.dradatix.tidy.provider.LocationProvider;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideLocationProviderFactory implements Factory<LocationProvider> {
   private final ActivityModule module;
 

@@ -7,10 +7,8 @@ import com.dradatix.tidy.domain.interfaces.NotificationService;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideNotificationServiceFactory implements Factory<NotificationService> {
   private final ActivityModule module;
   private final Provider<Context> contextProvider;

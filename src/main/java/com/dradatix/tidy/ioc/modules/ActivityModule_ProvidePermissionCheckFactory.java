@@ -4,9 +4,6 @@ import com.dradatix.tidy.util.PermissionCheck;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvidePermissionCheckFactory implements Factory<PermissionCheck> {
   private final ActivityModule module;
 

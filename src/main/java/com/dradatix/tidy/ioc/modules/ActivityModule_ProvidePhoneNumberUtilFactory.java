@@ -4,9 +4,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvidePhoneNumberUtilFactory implements Factory<PhoneNumberUtil> {
   private final ActivityModule module;
 

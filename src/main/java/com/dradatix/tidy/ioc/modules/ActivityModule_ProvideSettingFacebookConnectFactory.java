@@ -6,10 +6,8 @@ import com.dradatix.tidy.settings.FacebookConnectSetting;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideSettingFacebookConnectFactory implements Factory<FacebookConnectSetting> {
   private final ActivityModule module;
   private final Provider<Activity> contextProvider;

@@ -5,10 +5,8 @@ import com.dradatix.tidy.domain.interfaces.TidyApiClient;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideSupportManagerFactory implements Factory<SupportManager> {
   private final ActivityModule module;
   private final Provider<TidyApiClient> tidyApiClientProvider;

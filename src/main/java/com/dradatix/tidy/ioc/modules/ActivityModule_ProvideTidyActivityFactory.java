@@ -4,9 +4,6 @@ import com.dradatix.tidy.activity.TidyActivity;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideTidyActivityFactory implements Factory<TidyActivity> {
   private final ActivityModule module;
 

@@ -4,9 +4,6 @@ import com.dradatix.tidy.infrastructure.rest.TidyRetrofitApiFactory;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideTidyRetrofitApiFactoryFactory implements Factory<TidyRetrofitApiFactory> {
   private final ActivityModule module;
 

@@ -5,10 +5,8 @@ import com.dradatix.tidy.domain.interfaces.UserFeedbackService;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ActivityModule_ProvideUserFeedbackServiceFactory implements Factory<UserFeedbackService> {
   private final ActivityModule module;
   private final Provider<HapticFeedbackService> hapticFeedbackProvider;

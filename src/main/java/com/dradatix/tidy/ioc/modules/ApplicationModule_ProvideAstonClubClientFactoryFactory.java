@@ -8,10 +8,8 @@ import com.dradatix.tidy.domain.interfaces.UserAgentProvider;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideAstonClubClientFactoryFactory implements Factory<AstonClubClientFactory> {
   private final ApplicationModule module;
   private final Provider<TidyConfiguration> configurationProvider;

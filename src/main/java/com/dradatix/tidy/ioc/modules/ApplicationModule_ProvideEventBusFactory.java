@@ -4,9 +4,6 @@ import com.dradatix.tidy.domain.event.EventBus;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideEventBusFactory implements Factory<EventBus> {
   private final ApplicationModule module;
 

@@ -5,10 +5,8 @@ import com.dradatix.tidy.domain.interfaces.Preferences;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideGlobalContextFactory implements Factory<GlobalContext> {
   private final ApplicationModule module;
   private final Provider<Preferences> preferencesProvider;

@@ -4,9 +4,6 @@ import com.dradatix.tidy.domain.interfaces.HapticFeedbackService;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideHapticFeedbackServiceFactory implements Factory<HapticFeedbackService> {
   private final ApplicationModule module;
 

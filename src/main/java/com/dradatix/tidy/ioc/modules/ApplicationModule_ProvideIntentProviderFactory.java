@@ -5,10 +5,8 @@ import com.dradatix.tidy.domain.interfaces.IntentProvider;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideIntentProviderFactory implements Factory<IntentProvider> {
   private final ApplicationModule module;
   private final Provider<TidyApplication> applicationProvider;

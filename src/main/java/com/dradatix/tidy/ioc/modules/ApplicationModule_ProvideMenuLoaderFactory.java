@@ -4,9 +4,6 @@ import com.dradatix.tidy.presentation.navdrawer.MenuLoader;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideMenuLoaderFactory implements Factory<MenuLoader> {
   private final ApplicationModule module;
 

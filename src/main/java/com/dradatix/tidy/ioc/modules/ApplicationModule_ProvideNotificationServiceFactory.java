@@ -5,10 +5,8 @@ import com.dradatix.tidy.domain.interfaces.NotificationService;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideNotificationServiceFactory implements Factory<NotificationService> {
   private final ApplicationModule module;
   private final Provider<IntentProvider> intentProviderProvider;

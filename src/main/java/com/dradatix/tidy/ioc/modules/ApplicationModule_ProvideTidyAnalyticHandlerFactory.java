@@ -4,9 +4,6 @@ import com.dradatix.tidy.analytics.TidyAnalyticHandler;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideTidyAnalyticHandlerFactory implements Factory<TidyAnalyticHandler> {
   private final ApplicationModule module;
 

@@ -4,9 +4,6 @@ import com.dradatix.tidy.app.TidyApplication;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideTidyApplicationFactory implements Factory<TidyApplication> {
   private final ApplicationModule module;
 

@@ -4,9 +4,6 @@ import com.dradatix.tidy.domain.interfaces.UserAgentProvider;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
-
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideUserAgentProviderFactory implements Factory<UserAgentProvider> {
   private final ApplicationModule module;
 

@@ -7,10 +7,8 @@ import com.dradatix.tidy.domain.event.ZoneMonitor;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvideZoneMonitorFactory implements Factory<ZoneMonitor> {
   private final ApplicationModule module;
   private final Provider<Context> contextProvider;

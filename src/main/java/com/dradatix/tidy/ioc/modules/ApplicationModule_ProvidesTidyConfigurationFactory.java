@@ -6,10 +6,8 @@ import com.dradatix.tidy.domain.interfaces.TidyConfiguration;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ApplicationModule_ProvidesTidyConfigurationFactory implements Factory<TidyConfiguration> {
   private final ApplicationModule module;
   private final Provider<Context> contextProvider;

@@ -6,10 +6,8 @@ import com.dradatix.tidy.presentation.astonclub.addcard.AstonAddCardPresenter;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class AstonModule_ProvideAstonAddCardPresenterFactory implements Factory<AstonAddCardPresenter> {
   private final AstonModule module;
   private final Provider<AstonAddCardModel> addCardModelProvider;

@@ -5,10 +5,8 @@ import com.dradatix.tidy.presentation.astonclub.completed.AstonCompletedModel;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class AstonModule_ProvideAstonCompletedModelFactory implements Factory<AstonCompletedModel> {
   private final AstonModule module;
   private final Provider<TidyApiClient> rxTidyApiClientProvider;

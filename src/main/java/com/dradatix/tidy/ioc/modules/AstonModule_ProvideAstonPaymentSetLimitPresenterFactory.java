@@ -5,10 +5,8 @@ import com.dradatix.tidy.presentation.astonclub.payment.AstonPaymentSetLimitPres
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class AstonModule_ProvideAstonPaymentSetLimitPresenterFactory implements Factory<AstonPaymentSetLimitPresenter> {
   private final AstonModule module;
   private final Provider<AstonPaymentPresenter> paymentPresenterProvider;

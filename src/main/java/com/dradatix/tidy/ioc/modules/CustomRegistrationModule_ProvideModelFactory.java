@@ -5,10 +5,8 @@ import com.dradatix.tidy.presentation.customregistration.CustomRegistrationModel
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class CustomRegistrationModule_ProvideModelFactory implements Factory<CustomRegistrationModel> {
   private final CustomRegistrationModule module;
   private final Provider<TidyApiClient> tidyApiClientProvider;

@@ -5,10 +5,8 @@ import com.dradatix.tidy.presentation.customregistration.CustomRegistrationPrese
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class CustomRegistrationModule_ProvidePresenterFactory implements Factory<CustomRegistrationPresenter> {
   private final CustomRegistrationModule module;
   private final Provider<CustomRegistrationModel> modelProvider;

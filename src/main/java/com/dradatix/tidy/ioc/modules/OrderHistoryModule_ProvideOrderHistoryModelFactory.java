@@ -5,10 +5,8 @@ import com.dradatix.tidy.presentation.spendhistory.SpendHistoryModel;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class OrderHistoryModule_ProvideOrderHistoryModelFactory implements Factory<SpendHistoryModel> {
   private final OrderHistoryModule module;
   private final Provider<TidyApiClient> apiClientProvider;

@@ -5,10 +5,8 @@ import com.dradatix.tidy.presentation.voucherapply.VoucherApplyModel;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class VoucherModule_ProvidesVoucherApplyModelFactory implements Factory<VoucherApplyModel> {
   private final VoucherModule module;
   private final Provider<TidyApiClient> tidyApiClientProvider;

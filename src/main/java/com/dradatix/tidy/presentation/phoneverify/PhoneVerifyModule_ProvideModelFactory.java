@@ -4,10 +4,8 @@ import com.dradatix.tidy.domain.interfaces.TidyApiClient;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class PhoneVerifyModule_ProvideModelFactory implements Factory<PhoneVerify.Model> {
   private final PhoneVerifyModule module;
   private final Provider<TidyApiClient> apiClientProvider;

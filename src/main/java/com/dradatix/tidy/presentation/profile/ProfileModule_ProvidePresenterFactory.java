@@ -2,10 +2,8 @@ package com.dradatix.tidy.presentation.profile;
 
 import dagger.internal.Factory;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated("dagger.internal.codegen.ComponentProcessor")
 public final class ProfileModule_ProvidePresenterFactory implements Factory<ProfileContract.Presenter> {
   private final ProfileModule module;
   private final Provider<ProfileContract.Model> modelProvider;

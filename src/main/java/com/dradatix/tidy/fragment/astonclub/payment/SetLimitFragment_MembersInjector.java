@@ -6,13 +6,8 @@ import com.dradatix.tidy.presentation.astonclub.payment.AstonPaymentSetLimitPres
 
 import dagger.MembersInjector;
 
-import javax.annotation.Generated;
 import javax.inject.Provider;
 
-@Generated(
-  value = "dagger.internal.codegen.ComponentProcessor",
-  comments = "https://google.github.io/dagger"
-)
 public final class SetLimitFragment_MembersInjector implements MembersInjector<SetLimitFragment> {
   private final MembersInjector<StepFragment> supertypeInjector;
   private final Provider<AstonPaymentSetLimitPresenter> mPresenterProvider;

@@ -1,0 +1,240 @@
+package com.dradatix.tidy.jobs;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dradatix.tidy.JobTest;
+import com.dradatix.tidy.R;
+import com.dradatix.tidy.activity.CardListActivity;
+import com.dradatix.tidy.activity.CustomRegistrationActivity;
+import com.dradatix.tidy.activity.LandingActivity;
+import com.dradatix.tidy.domain.interfaces.Preferences;
+import com.dradatix.tidy.presentation.landing.LandingPresenter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J1-J7 of the landing screen (start, log in, sign up, reset, guest) and the rules they rest on. */
+public class LandingJobsTest extends JobTest {
+
+    @Test
+    public void appStartLogsInWithStoredSessionElseShowsIntroCards() throws Exception {
+        LandingActivity intro = introScreen();
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_button_signup).getVisibility());
+
+        signIn();
+        Robolectric.buildActivity(LandingActivity.class).setup();
+        waitForStart(CardListActivity.class);
+    }
+
+    @Test
+    public void logInWithEmailAndPassword() {
+        LandingActivity landing = emailLogin();
+        ((EditText) landing.findViewById(R.id.edit_email)).setText(EMAIL);
+        ((EditText) landing.findViewById(R.id.edit_password)).setText(PASSWORD);
+        click(landing, R.id.btn_login);
+
+        waitForStart(CardListActivity.class);
+        assertTrue(prefs().sessionIdExists() && prefs().sessionKeyExists());
+    }
+
+    @Test
+    public void logInWithFacebook() {
+        LandingActivity landing = introScreen();
+        click(landing, R.id.intro_button_login);
+        clickTagged(landing, "facebook_button");
+
+        waitForStart(CardListActivity.class);
+        assertTrue(prefs().sessionIdExists() && prefs().sessionKeyExists());
+    }
+
+    @Test
+    public void logInWithAstonClubWhenItIsNotInstalledAsksToUpdateIt() {
+        LandingActivity landing = introScreen();
+        landing.getLandingPresenter().authUsing(LandingPresenter.AuthType.ASTON);
+
+        waitFor("the Aston Club message", () -> dialogText().contains(landing.getString(R.string.error_update_ac)));
+        assertFalse(prefs().sessionIdExists());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        LandingActivity landing = emailLogin();
+        click(landing, R.id.btn_forgotPassword);
+        waitFor("the reset form", () -> landing.findViewById(R.id.btn_send) != null);
+        ((EditText) landing.findViewById(R.id.edit_email)).setText(EMAIL);
+        click(landing, R.id.btn_send);
+
+        waitFor("the reset toast", () -> "Check your email for a reset link".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the email login form again", () -> landing.findViewById(R.id.btn_login) != null);
+    }
+
+    @Test
+    public void signUpWithTheServerDefinedForm() {
+        LandingActivity landing = introScreen();
+        click(landing, R.id.intro_button_signup);
+        clickTagged(landing, "signup_button");
+        Intent request = waitForStart(CustomRegistrationActivity.class);
+
+        CustomRegistrationActivity form = registrationForm(request);
+        fill(form, "sam@example.com", "hunter22", true);
+        click(form, R.id.custom_registration_join_button);
+        waitFor("the sign-up to finish", form::isFinishing);
+        assertNotNull(state().customerIdForEmail("sam@example.com"));
+
+        shadowOf(landing).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitForStart(CardListActivity.class);
+        assertTrue(prefs().sessionIdExists());
+    }
+
+    @Test
+    public void browseAsGuest() {
+        LandingActivity landing = introScreen();
+        click(landing, R.id.btn_skip);
+        Intent list = waitForStart(CardListActivity.class);
+
+        CardListActivity cards = Robolectric.buildActivity(CardListActivity.class, list).setup().get();
+        assertEquals(cards.getString(R.string.not_authenticated_text), text(cards, R.id.txt_message));
+        assertFalse(prefs().sessionIdExists());
+    }
+
+    @Test
+    public void signUpFieldChecksShowTheFormErrorAndSendNothing() {
+        CustomRegistrationActivity form = registrationForm(new Intent());
+
+        fill(form, "sam@example.com", "abc", true);
+        assertEquals("Sorry, Password needs to be at least 6 characters long", join(form));
+        fill(form, "sam@example", "hunter22", true);
+        assertEquals("Invalid email address", join(form));
+        fill(form, "sam@example.com", "hunter22", false);
+        assertEquals(form.getString(R.string.agree_to_terms_error), join(form));
+
+        assertNull(state().customerIdForEmail("sam@example.com"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessageAndStoresNoSession() {
+        LandingActivity landing = emailLogin();
+        ((EditText) landing.findViewById(R.id.edit_email)).setText(EMAIL);
+        ((EditText) landing.findViewById(R.id.edit_password)).setText("wrong-one");
+        click(landing, R.id.btn_login);
+
+        waitFor("the error dialog", () -> dialogText().contains("Incorrect email or password"));
+        assertFalse(prefs().sessionIdExists());
+        assertNotNull(landing.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void rejectedStoredSessionGoesBackToLandingWithPreferencesCleared() {
+        Preferences prefs = prefs();
+        prefs.setSessionId("s-stale");
+        prefs.setSessionKey("k-stale");
+        prefs.setLocationId("loc-wharf");
+
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        waitForStart(LandingActivity.class);
+        assertTrue(landing.isFinishing());
+        assertFalse(prefs.sessionIdExists() || prefs.sessionKeyExists());
+        assertEquals("", prefs.getLocationId());
+    }
+
+    private static LandingActivity introScreen() {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        waitFor("the intro cards", () -> {
+            View login = landing.findViewById(R.id.intro_button_login);
+            return login != null && login.getVisibility() == View.VISIBLE;
+        });
+        return landing;
+    }
+
+    private static LandingActivity emailLogin() {
+        LandingActivity landing = introScreen();
+        click(landing, R.id.intro_button_login);
+        clickTagged(landing, "login_button");
+        waitFor("the email login form", () -> landing.findViewById(R.id.btn_login) != null);
+        return landing;
+    }
+
+    /** Taps a popup item of the intro screen, once the popups are laid out. */
+    private static void clickTagged(LandingActivity landing, String tag) {
+        View root = landing.getWindow().getDecorView();
+        waitFor("the " + tag + " item", () -> root.findViewWithTag(tag) != null);
+        root.findViewWithTag(tag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent waitForStart(Class<?> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(screen.getSimpleName() + " to start", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started[0];
+    }
+
+    private static CustomRegistrationActivity registrationForm(Intent intent) {
+        CustomRegistrationActivity form = Robolectric.buildActivity(CustomRegistrationActivity.class, intent).setup().get();
+        waitFor("the sign-up fields", () -> field(form, "Email") != null);
+        return form;
+    }
+
+    private static void fill(CustomRegistrationActivity form, String email, String password, boolean terms) {
+        field(form, "First name").setText("Sam");
+        field(form, "Last name").setText("Lee");
+        field(form, "Email").setText(email);
+        field(form, "Password").setText(password);
+        ((CheckBox) form.findViewById(R.id.chk_accept)).setChecked(terms);
+    }
+
+    /** Taps Join and returns the text of the form's error banner. */
+    private static String join(CustomRegistrationActivity form) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        click(form, R.id.custom_registration_join_button);
+        ViewGroup parent = form.findViewById(R.id.scroll_parent_reg);
+        StringBuilder sb = new StringBuilder();
+        collectText(parent.getChildAt(parent.getChildCount() - 1), sb);
+        return sb.toString().trim();
+    }
+
+    private static EditText field(CustomRegistrationActivity form, String label) {
+        return find(form.findViewById(R.id.custom_registration_parent), label + " *");
+    }
+
+    private static EditText find(View v, String hint) {
+        if (v instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v).getHint()))) {
+            return ((TextInputLayout) v).getEditText();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = find(((ViewGroup) v).getChildAt(i), hint);
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+}
