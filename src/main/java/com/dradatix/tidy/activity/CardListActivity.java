@@ -113,6 +113,7 @@ public class CardListActivity
         initSwipeRefresh();
         initPromoListRecyclerView();
         mHelpOverlay = (HelpOverlay) findViewById(R.id.overlay_help);
+        mShowTutorialOnResume = getIntent().getBooleanExtra(EXTRA_TUTORIAL, false);
 
         getPresenter().askLocationPermissionIfNotGranted();
     }

@@ -86,6 +86,19 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
+    public void j9_firstSignInOpensTheListWithTheTutorial() throws Exception {
+        signIn();
+        prefs().setHasRunTutorial(false);
+        grantLocation();
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        waitFor("the card list", () -> shadowOf(landing).peekNextStartedActivity() != null);
+        CardListActivity a = Robolectric.buildActivity(CardListActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.overlay_help).getVisibility());
+        assertTrue(prefs().hasRunTutorial());
+    }
+
+    @Test
     public void j10_chooseStoreFromListThenFindClosestStore() throws Exception {
         CardListActivity a = home();
         LocationContextActivity picker = pickStore(a);
