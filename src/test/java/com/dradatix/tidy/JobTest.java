@@ -3,7 +3,10 @@ package com.dradatix.tidy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradatix.tidy.domain.interfaces.Preferences;
@@ -130,6 +133,28 @@ public abstract class JobTest {
         return sb.toString();
     }
 
+    protected static String textOf(View v) {
+        StringBuilder sb = new StringBuilder();
+        collectText(v, sb);
+        return sb.toString();
+    }
+
+    /** The EditText of the form field whose floating label is the given text. */
+    protected static EditText formField(View v, String label) {
+        if (v instanceof TextInputLayout && label.equals(String.valueOf(((TextInputLayout) v).getHint()))) {
+            return ((TextInputLayout) v).getEditText();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = formField(((ViewGroup) v).getChildAt(i), label);
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static void collectText(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
@@ -137,8 +162,8 @@ public abstract class JobTest {
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('\n');
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collectText(g.getChildAt(i), sb);
             }

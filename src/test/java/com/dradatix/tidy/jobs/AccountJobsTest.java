@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -299,23 +297,9 @@ public class AccountJobsTest extends JobTest {
     }
 
     private static EditText field(ProfileActivity profile, String label) {
-        return find(profile.findViewById(R.id.lay_form), label + " *");
+        return formField(profile.findViewById(R.id.lay_form), label + " *");
     }
 
-    private static EditText find(View v, String hint) {
-        if (v instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v).getHint()))) {
-            return ((TextInputLayout) v).getEditText();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((ViewGroup) v).getChildAt(i), hint);
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The data of the intent the screen started, after checking its action. */
     private static String started(TidyActivity activity, String action) {
@@ -339,11 +323,6 @@ public class AccountJobsTest extends JobTest {
         return (WebView) ((FrameLayout) activity.findViewById(R.id.fragment_container)).getChildAt(0);
     }
 
-    private static String textOf(View v) {
-        StringBuilder sb = new StringBuilder();
-        collectText(v, sb);
-        return sb.toString();
-    }
 
     /** Runs a GraphQL operation as the signed-in customer, as a venue's own system would. */
     private void graphql(String query) throws Exception {

@@ -2,7 +2,6 @@ package com.dradatix.tidy.jobs;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -220,21 +219,7 @@ public class LandingJobsTest extends JobTest {
     }
 
     private static EditText field(CustomRegistrationActivity form, String label) {
-        return find(form.findViewById(R.id.custom_registration_parent), label + " *");
+        return formField(form.findViewById(R.id.custom_registration_parent), label + " *");
     }
 
-    private static EditText find(View v, String hint) {
-        if (v instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v).getHint()))) {
-            return ((TextInputLayout) v).getEditText();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((ViewGroup) v).getChildAt(i), hint);
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
 }

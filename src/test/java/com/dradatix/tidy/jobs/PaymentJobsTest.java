@@ -283,9 +283,7 @@ public class PaymentJobsTest extends JobTest {
     }
 
     private static String screenText(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        collectText(a.getWindow().getDecorView(), sb);
-        return sb.toString();
+        return textOf(a.getWindow().getDecorView());
     }
 
     private static NotificationManager notifications() {

@@ -79,9 +79,9 @@ public class PromotionJobsTest extends JobTest {
         tap(a.getWindow().getDecorView(), "App tour");
         View overlay = a.findViewById(R.id.overlay_help);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertTrue(text(overlay).contains("Choose your location here"));
+        assertTrue(textOf(overlay).contains("Choose your location here"));
         tap(overlay, "Next >");
-        assertTrue(text(overlay).contains("Your points and credit"));
+        assertTrue(textOf(overlay).contains("Your points and credit"));
         assertTrue(prefs().hasRunTutorial());
     }
 
@@ -102,7 +102,7 @@ public class PromotionJobsTest extends JobTest {
     public void j10_chooseStoreFromListThenFindClosestStore() throws Exception {
         CardListActivity a = home();
         LocationContextActivity picker = pickStore(a);
-        assertFalse(text(picker.findViewById(R.id.list_locations)).contains("Wharf Street"));
+        assertFalse(textOf(picker.findViewById(R.id.list_locations)).contains("Wharf Street"));
         tap(picker.getWindow().getDecorView(), "Circular Quay");
         returnResult(a, picker);
         assertEquals("loc-quay", prefs().getLocationId());
@@ -196,8 +196,8 @@ public class PromotionJobsTest extends JobTest {
     @Test
     public void j14_savedOffersListsTheInventory() throws Exception {
         InfoActivity info = savedOffers();
-        assertTrue(text(info.getWindow().getDecorView()).contains("Saved Offers"));
-        assertTrue(text(info.findViewById(R.id.listview_inventory)).contains("Free muffin"));
+        assertTrue(textOf(info.getWindow().getDecorView()).contains("Saved Offers"));
+        assertTrue(textOf(info.findViewById(R.id.listview_inventory)).contains("Free muffin"));
     }
 
     @Test
@@ -205,7 +205,7 @@ public class PromotionJobsTest extends JobTest {
         InfoActivity info = savedOffers();
         tap(info.findViewById(R.id.listview_inventory), "Free muffin");
         View redeem = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(text(redeem).contains("Wharf Street"));
+        assertTrue(textOf(redeem).contains("Wharf Street"));
         redeem.findViewById(R.id.btn_yes).performClick();
         settle();
         redeem.findViewById(R.id.button_confirm).performClick();
@@ -335,14 +335,9 @@ public class PromotionJobsTest extends JobTest {
     }
 
     private static String screen(Activity a) {
-        return text(a.getWindow().getDecorView());
+        return textOf(a.getWindow().getDecorView());
     }
 
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        collectText(v, sb);
-        return sb.toString();
-    }
 
     private static View find(View v, String text) {
         if (v.getVisibility() == View.GONE) {
