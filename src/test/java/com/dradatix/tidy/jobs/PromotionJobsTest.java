@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PromotionJobsTest extends JobTest {
 
     @Test
-    public void j8_homeShowsCardsPointsAndSpendOptionsAndPullToRefreshReloads() throws Exception {
+    public void homeShowsCardsPointsAndSpendOptionsAndPullToRefreshReloads() throws Exception {
         CardListActivity a = home();
         assertEquals(List.of("Your member card", "Please verify your email", "Free flat white", "Welcome bonus",
                 "See our menu", "Double points Tuesday", "Follow us"), titles(a));
@@ -72,7 +72,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j9_runTutorialShowsHelpOverlayTipsAndMarksTutorialRun() throws Exception {
+    public void runTutorialShowsHelpOverlayTipsAndMarksTutorialRun() throws Exception {
         CardListActivity a = home();
         prefs().setHasRunTutorial(false);
         waitFor("the drawer menu", () -> find(a.getWindow().getDecorView(), "App tour") != null);
@@ -86,7 +86,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j9_firstSignInOpensTheListWithTheTutorial() throws Exception {
+    public void firstSignInOpensTheListWithTheTutorial() throws Exception {
         signIn();
         prefs().setHasRunTutorial(false);
         grantLocation();
@@ -99,7 +99,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j10_chooseStoreFromListThenFindClosestStore() throws Exception {
+    public void chooseStoreFromListThenFindClosestStore() throws Exception {
         CardListActivity a = home();
         LocationContextActivity picker = pickStore(a);
         assertFalse(textOf(picker.findViewById(R.id.list_locations)).contains("Wharf Street"));
@@ -118,7 +118,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j11_grantLocationPermissionThenSelectsClosestStore() throws Exception {
+    public void grantLocationPermissionThenSelectsClosestStore() throws Exception {
         signIn();
         CardListActivity a = open("loc-wharf");
         assertTrue(dialogText().contains("Turn on location to find your store"));
@@ -134,7 +134,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j12_redeemPromotionPutsItsItemInTheInventory() throws Exception {
+    public void redeemPromotionPutsItsItemInTheInventory() throws Exception {
         CardListActivity a = home();
         tapCard(a, "Free flat white");
         Dialog promo = ShadowDialog.getLatestDialog();
@@ -151,7 +151,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j13_cardActionsShowDialogDetailsAndOpenUrl() throws Exception {
+    public void cardActionsShowDialogDetailsAndOpenUrl() throws Exception {
         CardListActivity a = home();
         tapCard(a, "Double points Tuesday");
         assertTrue(dialogText().contains("Double points apply to every purchase on Tuesdays at Wharf Street."));
@@ -172,7 +172,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j13_resendVerificationCardResendsTheEmail() throws Exception {
+    public void resendVerificationCardResendsTheEmail() throws Exception {
         CardListActivity a = home();
         tapCard(a, "Please verify your email");
         assertTrue(dialogText().contains("Would you like to resend the verification email?"));
@@ -182,7 +182,7 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j13_promptAuthCardOffersSignUp() throws Exception {
+    public void promptAuthCardOffersSignUp() throws Exception {
         grantLocation();
         CardListActivity a = open("loc-wharf");
         tapCard(a, "Join Harbour Rewards");
@@ -194,14 +194,14 @@ public class PromotionJobsTest extends JobTest {
     }
 
     @Test
-    public void j14_savedOffersListsTheInventory() throws Exception {
+    public void savedOffersListsTheInventory() throws Exception {
         InfoActivity info = savedOffers();
         assertTrue(textOf(info.getWindow().getDecorView()).contains("Saved Offers"));
         assertTrue(textOf(info.findViewById(R.id.listview_inventory)).contains("Free muffin"));
     }
 
     @Test
-    public void j15_claimSavedOfferNeedsTwoStaffTaps() throws Exception {
+    public void claimSavedOfferNeedsTwoStaffTaps() throws Exception {
         InfoActivity info = savedOffers();
         tap(info.findViewById(R.id.listview_inventory), "Free muffin");
         View redeem = ShadowDialog.getLatestDialog().getWindow().getDecorView();
