@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.dradatix.tidy.R;
@@ -62,6 +63,7 @@ public class CardListActivity
     PermissionCheck mPermissionCheck;
     TidyAnalyticHandler mAnalytics;
     private boolean mShowTutorialOnResume;
+    private boolean mSpendOptionsShown;
     private SpendContext mSpendContext;
     private TextView mPointsText;
     private TextView mDollarsText;
@@ -122,11 +124,20 @@ public class CardListActivity
     protected void onResume() {
         super.onResume();
 
-        // The flag is cleared before the overlay is shown, so the tutorial runs once per time it
-        // is set.
+        // The tutorial waits until the cards and spend options are shown and laid out, so that its
+        // first step finds its view on screen. The flag is cleared before the overlay is shown, so
+        // the tutorial runs once per time it is set.
         if (mShowTutorialOnResume) {
-            mShowTutorialOnResume = false;
-            showInAppTutorial();
+            mPromoRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (mShowTutorialOnResume && mCardAdapter != null && mSpendOptionsShown) {
+                        mShowTutorialOnResume = false;
+                        mPromoRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        showInAppTutorial();
+                    }
+                }
+            });
         }
 
         // mCardAdapter exists only after showCards, so the first resume may skip this.
@@ -440,6 +451,7 @@ public class CardListActivity
         } else {
             mSpendContext.setVisibility(View.GONE);
         }
+        mSpendOptionsShown = true;
     }
 
     @Override

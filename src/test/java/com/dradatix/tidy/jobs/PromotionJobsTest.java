@@ -94,7 +94,10 @@ public class PromotionJobsTest extends JobTest {
         waitFor("the card list", () -> shadowOf(landing).peekNextStartedActivity() != null);
         CardListActivity a = Robolectric.buildActivity(CardListActivity.class,
                 shadowOf(landing).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.overlay_help).getVisibility());
+        feedLocation(-33.8612, 151.2122);
+        View overlay = a.findViewById(R.id.overlay_help);
+        waitFor("the first tip", () -> textOf(overlay).contains("Choose your location here"));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
         assertTrue(prefs().hasRunTutorial());
     }
 
