@@ -1,5 +1,5 @@
 package com.dradatix.tidy;
 
 public final class BuildConfig {
-    public static final boolean GA_ENABLED = false;
+    public static final boolean GA_ENABLED = true;
 }

@@ -14,6 +14,7 @@ import com.dradatix.tidy.activity.CustomRegistrationActivity;
 import com.dradatix.tidy.activity.LandingActivity;
 import com.dradatix.tidy.domain.interfaces.Preferences;
 import com.dradatix.tidy.presentation.landing.LandingPresenter;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +114,19 @@ public class LandingJobsTest extends JobTest {
         CardListActivity cards = Robolectric.buildActivity(CardListActivity.class, list).setup().get();
         assertEquals(cards.getString(R.string.not_authenticated_text), text(cards, R.id.txt_message));
         assertFalse(prefs().sessionIdExists());
+    }
+
+    @Test
+    public void analyticsRecordsTheSkipEventAndTheCardListScreen() {
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        int before = analytics.getHits().size();
+        browseAsGuest();
+
+        List<Map<String, String>> hits = analytics.getHits();
+        hits = hits.subList(before, hits.size());
+        String home = RuntimeEnvironment.getApplication().getString(R.string.home_screen_name);
+        assertTrue(hits.stream().anyMatch(h -> "event".equals(h.get("&t")) && "Tap Skip button".equals(h.get("&ea"))));
+        assertTrue(hits.stream().anyMatch(h -> "screenview".equals(h.get("&t")) && home.equals(h.get("&cd"))));
     }
 
     @Test
