@@ -70,22 +70,12 @@ public class TidyApiServer {
         mExecutor.shutdownNow();
     }
 
-    public int port() {
-        return mServer.getAddress().getPort();
-    }
-
     public String baseUrl() {
         return mBaseUrl;
     }
 
     public TidyState state() {
         return mState;
-    }
-
-    public static void main(String[] args) {
-        TidyApiServer server = new TidyApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        server.start();
-        System.out.println(server.baseUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -244,7 +244,7 @@ public class TidyState {
         s.customerId = c.id;
         s.created = now();
         mSessions.put(s.id, s);
-        return map("sessionId", s.id, "sessionKey", s.key, "SessionId", s.id, "SessionKey", s.key);
+        return map("sessionId", s.id, "sessionKey", s.key);
     }
 
     private Customer newCustomer() {
@@ -692,11 +692,6 @@ public class TidyState {
     public synchronized String customerIdForAstonToken(String token) {
         for (Customer c : mCustomers.values()) if (c.astonToken.equals(token)) return c.id;
         return null;
-    }
-
-    public synchronized String astonToken(String customerId) {
-        Customer c = customer(customerId);
-        return c == null ? null : c.astonToken;
     }
 
     public synchronized String pushToken(String customerId) {

@@ -95,6 +95,24 @@ public abstract class JobTest {
         return prefs;
     }
 
+    /** Runs a GraphQL operation as the signed-in customer, as a venue's own system or another device would. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> graphql(String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(tidy.baseUrl() + "/graphql").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Tidy-App-Key", "YOUR_TIDY_APP_KEY");
+        c.setRequestProperty("User-Agent", "Tidy-Android/1.0 (test)");
+        c.setRequestProperty("Tidy-Session-ID", prefs().getSessionId());
+        c.setRequestProperty("Tidy-Auth-Key", prefs().getSessionKey());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new Gson().toJson(Map.of("query", query)).getBytes(StandardCharsets.UTF_8));
+        }
+        Map<String, Object> r = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+        return (Map<String, Object>) r.get("data");
+    }
+
     /** Idles the main looper until the condition holds, while the app's HTTP calls run on their threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

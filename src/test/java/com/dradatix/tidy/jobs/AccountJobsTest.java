@@ -39,10 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.Map;
 
@@ -321,23 +317,5 @@ public class AccountJobsTest extends JobTest {
 
     private static WebView webView(TidyActivity activity) {
         return (WebView) ((FrameLayout) activity.findViewById(R.id.fragment_container)).getChildAt(0);
-    }
-
-
-    /** Runs a GraphQL operation as the signed-in customer, as a venue's own system would. */
-    private void graphql(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(tidy.baseUrl() + "/graphql").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Tidy-App-Key", "YOUR_TIDY_APP_KEY");
-        c.setRequestProperty("User-Agent", "Tidy-Android/1.0 (test)");
-        c.setRequestProperty("Tidy-Session-ID", prefs().getSessionId());
-        c.setRequestProperty("Tidy-Auth-Key", prefs().getSessionKey());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"query\":" + new com.google.gson.Gson().toJson(query) + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertFalse(answer, answer.contains("\"message\""));
     }
 }

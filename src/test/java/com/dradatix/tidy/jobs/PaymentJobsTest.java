@@ -28,7 +28,6 @@ import com.dradatix.tidy.app.TidyApplication;
 import com.dradatix.tidy.domain.interfaces.BackgroundMonitor;
 import com.dradatix.tidy.infrastructure.AstonClubWebSocketsEventClient;
 import com.dradatix.tidy.presentation.phoneverify.PhoneVerifyActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,11 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -307,21 +302,8 @@ public class PaymentJobsTest extends JobTest {
     /** Adds a card for the signed-in customer straight through the API, as another device would. */
     @SuppressWarnings("unchecked")
     private String addCardOnServer(String nonce) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(tidy.baseUrl() + "/graphql").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Tidy-App-Key", "YOUR_TIDY_APP_KEY");
-        c.setRequestProperty("User-Agent", "Tidy-Android/1.0 (test)");
-        c.setRequestProperty("Tidy-Session-ID", prefs().getSessionId());
-        c.setRequestProperty("Tidy-Auth-Key", prefs().getSessionKey());
-        String query = "mutation { addPaymentMethodV2(details: {nonce: \"" + nonce + "\"}) { paymentMethod { id } } }";
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new Gson().toJson(Map.of("query", query)).getBytes(StandardCharsets.UTF_8));
-        }
-        Map<String, Object> r = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-        return (String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) r.get("data"))
-                .get("addPaymentMethodV2")).get("paymentMethod")).get("id");
+        Map<String, Object> r = graphql("mutation { addPaymentMethodV2(details: {nonce: \"" + nonce + "\"}) { paymentMethod { id } } }");
+        return (String) ((Map<String, Object>) ((Map<String, Object>) r.get("addPaymentMethodV2")).get("paymentMethod")).get("id");
     }
 
     /**
