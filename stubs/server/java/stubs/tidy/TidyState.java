@@ -214,7 +214,7 @@ public class TidyState {
     private boolean shows(Map<String, Object> m, Customer c, String locationId) {
         Object audience = m.get("audience"), locations = m.get("locations");
         if ("ANONYMOUS".equals(audience) && c != null || "MEMBER".equals(audience) && c == null) return false;
-        if ("UNVERIFIED".equals(audience) && (c == null || c.emailVerified)) return false;
+        if ("UNVERIFIED".equals(audience) && (c == null || c.emailVerified || blank(str(c.profile.get("EmailAddress"))))) return false;
         if (c != null && c.promotionsDone.contains(m.get("hideAfter"))) return false;
         return locations == null || blank(locationId) || ((List<?>) locations).contains(locationId);
     }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dradatix.tidy.activity.CardListActivity;
+import com.dradatix.tidy.adapter.promotion.CardAdapter;
 import com.dradatix.tidy.domain.interfaces.Preferences;
 import com.dradatix.tidy.ioc.modules.AndroidAnnotationsServiceProvider;
 import com.google.gson.Gson;
@@ -24,6 +27,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +139,16 @@ public abstract class JobTest {
         View v = activity.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The titles of the card list's cards, between its header and footer. */
+    protected static List<String> titles(CardListActivity a) {
+        CardAdapter adapter = (CardAdapter) ((RecyclerView) a.findViewById(R.id.recycler_promo_card_list)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 1; i < adapter.getItemCount() - 1; i++) {
+            titles.add(adapter.getItem(i).title);
+        }
+        return titles;
     }
 
     protected static String text(Activity activity, int id) {

@@ -2,6 +2,7 @@ package com.dradatix.tidy.jobs;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -62,8 +63,13 @@ public class LandingJobsTest extends JobTest {
         click(landing, R.id.intro_button_login);
         clickTagged(landing, "facebook_button");
 
-        waitForStart(CardListActivity.class);
+        Intent list = waitForStart(CardListActivity.class);
         assertTrue(prefs().sessionIdExists() && prefs().sessionKeyExists());
+        prefs().setLocationId("loc-wharf");
+        CardListActivity cards = Robolectric.buildActivity(CardListActivity.class, list).setup().get();
+        waitFor("the cards", () -> ((RecyclerView) cards.findViewById(R.id.recycler_promo_card_list)).getAdapter() != null);
+        assertTrue(titles(cards).contains("Your member card"));
+        assertFalse(titles(cards).contains("Please verify your email"));
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.dradatix.tidy.activity.InfoActivity;
 import com.dradatix.tidy.activity.LandingActivity;
 import com.dradatix.tidy.activity.LocationContextActivity;
 import com.dradatix.tidy.activity.WebViewActivity;
-import com.dradatix.tidy.adapter.promotion.CardAdapter;
 import com.dradatix.tidy.fragment.card.PromotionRedeemFragment;
 import com.google.gson.Gson;
 import com.mytidyapp.bluedottriggers.PermissionRequestActivity;
@@ -43,7 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -287,15 +285,6 @@ public class PromotionJobsTest extends JobTest {
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
-    }
-
-    private static List<String> titles(CardListActivity a) {
-        CardAdapter adapter = (CardAdapter) ((RecyclerView) a.findViewById(R.id.recycler_promo_card_list)).getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 1; i < adapter.getItemCount() - 1; i++) {
-            titles.add(adapter.getItem(i).title);
-        }
-        return titles;
     }
 
     private static void tapCard(CardListActivity a, String title) {
