@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -78,6 +80,8 @@ public class PromotionJobsTest extends JobTest {
         View overlay = a.findViewById(R.id.overlay_help);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertTrue(textOf(overlay).contains("Choose your location here"));
+        TextView tip = (TextView) find(overlay, "Choose your location here");
+        assertEquals(Color.WHITE, ((GradientDrawable) tip.getBackground()).getColor().getDefaultColor());
         tap(overlay, "Next >");
         assertTrue(textOf(overlay).contains("Your points and credit"));
         assertTrue(prefs().hasRunTutorial());
