@@ -102,8 +102,10 @@ public class PaymentWebViewActivity extends WebViewActivity implements View.OnCl
 
             @Override
             public void onFail(Exception e) {
-                // On failure the URL is never loaded, and the loading overlay stays up.
+                // On failure the URL is never loaded; the overlay goes and the error is shown.
                 Log.d(TAG, "onFail: " + e.getMessage());
+                hideLoadingOverlay();
+                showToast(e.getMessage());
             }
         });
 

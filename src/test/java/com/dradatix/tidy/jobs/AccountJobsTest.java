@@ -171,7 +171,7 @@ public class AccountJobsTest extends JobTest {
         ((PaymentJavascriptInterface) web.getJavascriptInterface("_tidyInterface")).paymentJSON("{\"clientId\":\"web-order\","
                 + "\"orderStoreId\":\"loc-wharf\",\"reference\":\"web-1\",\"title\":\"Order\",\"tax\":0.86,\"total\":9.5,"
                 + "\"items\":[{\"amount\":4.5,\"name\":\"Flat white\",\"quantity\":1},{\"amount\":5.0,\"name\":\"Banana bread\",\"quantity\":1}]}", "cb1");
-        assertTrue(dialogText().contains("Accept Charge?"));
+        waitFor("the charge question", () -> dialogText().contains("Accept Charge?"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         String callback = "javascript:window._tidyCallback(\"cb1\", null, {\"nonce\": \"";
@@ -318,4 +318,24 @@ public class AccountJobsTest extends JobTest {
     private static WebView webView(TidyActivity activity) {
         return (WebView) ((FrameLayout) activity.findViewById(R.id.fragment_container)).getChildAt(0);
     }
+
+    @Test
+    public void pageScriptAsksOnTheBridgeThreadAndBackCancelsThePayment() throws Exception {
+        signIn();
+        String page = tidy.baseUrl() + "/order?location=loc-wharf";
+        PaymentWebViewActivity pay = Robolectric.buildActivity(PaymentWebViewActivity.class,
+                PaymentWebViewActivity.create(RuntimeEnvironment.getApplication(), page)).setup().get();
+        ShadowWebView web = shadowOf(webView(pay));
+        waitFor("the order page", () -> page.equals(web.getLastLoadedUrl()));
+
+        PaymentJavascriptInterface bridge = (PaymentJavascriptInterface) web.getJavascriptInterface("_tidyInterface");
+        Thread script = new Thread(() -> bridge.paymentJSON("{\"reference\":\"web-2\",\"total\":4.5}", "cb2"));
+        script.start();
+        script.join();
+        waitFor("the charge question", () -> dialogText().contains("Accept Charge?"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        waitFor("the cancel sent to the page", () -> web.getLastLoadedUrl()
+                .equals("javascript:window._tidyCallback(\"cb2\", new Error(\"Payment cancelled.\"), null);"));
+    }
+
 }

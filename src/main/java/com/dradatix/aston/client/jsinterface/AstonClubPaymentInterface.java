@@ -3,6 +3,8 @@ package com.dradatix.aston.client.jsinterface;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dradatix.aston.client.R;
 
@@ -33,12 +35,18 @@ public abstract class AstonClubPaymentInterface implements PaymentInterface {
         // Uses the device's default locale, so the currency symbol follows the device, not the
         // order. order.total must be non-null or format throws.
         NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+        final String message = String.format("%s wants to charge you %s",
+                mContext.getString(R.string.app_name),
+                currencyFormat.format(order.total)
+        );
+        // The page script calls in on the bridge's own thread, so the dialog is built and shown on
+        // the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
         new AlertDialog.Builder(mContext)
                 .setTitle("Accept Charge?")
-                .setMessage(String.format("%s wants to charge you %s",
-                        mContext.getString(R.string.app_name),
-                        currencyFormat.format(order.total)
-                ))
+                .setMessage(message)
                 .setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -52,13 +60,20 @@ public abstract class AstonClubPaymentInterface implements PaymentInterface {
                 .setNegativeButton("Reject", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Dismissing the dialog without pressing either button calls neither
-                        // listener, so the callback gets no result on that path.
+                        callback.onFail(new PaymentException("Payment cancelled.", "CANCEL"));
+                    }
+                })
+                // Dismissing the dialog with back or an outside tap cancels the payment as Reject does.
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
                         callback.onFail(new PaymentException("Payment cancelled.", "CANCEL"));
                     }
                 })
                 .create()
                 .show();
+            }
+        });
     }
 
     /**
