@@ -35,6 +35,7 @@ public class SupportFragment extends TidyFragment implements
     private EditText mEditText;
     private TextView mSendButton;
     private ProgressDialog mProgressDialog;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private OnCompleteListener mListener;
     private String mSubject;
@@ -74,7 +75,7 @@ public class SupportFragment extends TidyFragment implements
 
         if (Build.VERSION.SDK_INT >= 21) {
             // Pads the view by the height hidden below the visible display frame (e.g. by the keyboard)
-            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -87,12 +88,22 @@ public class SupportFragment extends TidyFragment implements
                     int heightDifference = screenHeight - (r.bottom - r.top);
                     view.setPadding(0, 0, 0, heightDifference);
                 }
-            });
+            };
+            view.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         }
 
         //Create a progress indicator
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setTitle("Sending...");
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The listener sits in the window's tree, which outlives this view.
+        if (mLayoutListener != null) {
+            getView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -174,8 +185,9 @@ public class SupportFragment extends TidyFragment implements
                     if (mListener != null) {
                         mListener.complete();
                     }
-                    else {
-                        // Without a listener, the screen is closed by finishing the host activity.
+                    else if (getActivity() != null) {
+                        // Without a listener, the screen is closed by finishing the host activity,
+                        // if the fragment is still attached to one.
                         getActivity().finish();
                     }
                 }

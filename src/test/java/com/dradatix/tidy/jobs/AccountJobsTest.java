@@ -338,4 +338,16 @@ public class AccountJobsTest extends JobTest {
                 .equals("javascript:window._tidyCallback(\"cb2\", new Error(\"Payment cancelled.\"), null);"));
     }
 
+    @Test
+    public void supportRequestEndingAfterItsFormIsRemovedDoesNotCrash() throws Exception {
+        signIn();
+        SupportActivity support = supportScreen();
+        ((EditText) support.findViewById(R.id.support_fragment_edit_text)).setText("Sent as I left");
+        click(support, R.id.btn_send);
+        support.getFragmentManager().beginTransaction()
+                .remove(support.getFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
+
+        waitFor("the comment on the server", () -> state().comments().size() == 1);
+        waitFor("the request to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
