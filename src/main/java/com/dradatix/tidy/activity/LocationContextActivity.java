@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,9 +235,9 @@ public class LocationContextActivity extends TidyActivity implements SwipeRefres
             @Override
             public void onSuccess(MerchantQueryResponse result) {
                 List<MerchantQueryResponse.Location> locationList = new ArrayList<>();
-                // Stays true when no entry's name equals mLocationName, including when that name
-                // is null.
-                boolean isCurrentLocationDisappear = true;
+                // Stays true when no entry's name equals mLocationName. With no current name the
+                // header is hidden and nothing is promoted to it.
+                boolean isCurrentLocationDisappear = !TextUtils.isEmpty(mLocationName);
                 for (MerchantQueryResponse.Location location : result.merchant.locations) {
                     if (!location.name.equals(mLocationName)){
                         locationList.add(location);
@@ -259,6 +260,7 @@ public class LocationContextActivity extends TidyActivity implements SwipeRefres
             @Override
             public void onFail(Exception ex) {
                 mUserFeedbackService.showAlert(ex.getMessage());
+                mRefreshLayout.setRefreshing(false);
             }
         });
 

@@ -10,11 +10,18 @@ import com.dradatix.tidy.ioc.components.ActivityComponent;
  */
 public class LocationServicesActivity extends TidyActivity {
 
+    private boolean mSettingsOpened;
+
     @Override
     public void onStart() {
         super.onStart();
 
-        // Runs on every onStart, not only the first.
+        // Only the first start opens the settings: the start on return from them comes before
+        // onActivityResult, which finishes this activity.
+        if (mSettingsOpened) {
+            return;
+        }
+        mSettingsOpened = true;
         Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // The request code is never checked.
         startActivityForResult(i, 1);

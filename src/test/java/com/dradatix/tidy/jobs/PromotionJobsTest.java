@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import com.dradatix.tidy.activity.CardListActivity;
 import com.dradatix.tidy.activity.InfoActivity;
 import com.dradatix.tidy.activity.LandingActivity;
 import com.dradatix.tidy.activity.LocationContextActivity;
+import com.dradatix.tidy.activity.LocationServicesActivity;
 import com.dradatix.tidy.activity.WebViewActivity;
 import com.dradatix.tidy.fragment.card.PromotionRedeemFragment;
 import com.google.gson.Gson;
@@ -35,6 +38,7 @@ import com.mytidyapp.bluedottriggers.PermissionRequestActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +53,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,6 +263,7 @@ public class PromotionJobsTest extends JobTest {
         return open("loc-wharf");
     }
 
+
     private static CardListActivity open(String locationId) {
         prefs().setLocationId(locationId);
         CardListActivity a = Robolectric.buildActivity(CardListActivity.class).setup().get();
@@ -393,5 +399,31 @@ public class PromotionJobsTest extends JobTest {
             }
         }
         return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Object.class);
+    }
+
+    @Test
+    public void storeListWithNoCurrentStoreShowsEveryStoreAndAFailedRefreshStopsSpinning() throws Exception {
+        signIn();
+        LocationContextActivity picker = Robolectric.buildActivity(LocationContextActivity.class).setup().get();
+        AdapterView<?> list = picker.findViewById(R.id.list_locations);
+        waitFor("the stores", () -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+
+        SwipeRefreshLayout swipe = picker.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        tidy.stop();
+        picker.onRefresh();
+        waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void locationSettingsOpenOnceAndTheScreenClosesOnReturn() {
+        ActivityController<LocationServicesActivity> screen = Robolectric.buildActivity(LocationServicesActivity.class).setup();
+        Intent settings = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        screen.pause().stop().restart();
+        shadowOf(screen.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+        assertTrue(screen.get().isFinishing());
     }
 }
