@@ -231,8 +231,8 @@ public abstract class TidyActivity extends Activity implements ActivityResultEmi
         // We only want to add content view if the layout id is valid
         int layoutId = getLayoutId();
         if (layoutId != 0) {
-            // Should add a navigation drawer
-            if (hasNavigationDrawer()) {
+            // Should add a navigation drawer, which a notification button needs as well
+            if (hasNavigationDrawer() || hasNotificationButton()) {
                 // initialiseNavigationDrawer calls setContentView itself, so this branch must not
                 // set the content view again.
                 initialiseNavigationDrawer(layoutId); // Navigation drawer automatically sets the content view
@@ -250,8 +250,8 @@ public abstract class TidyActivity extends Activity implements ActivityResultEmi
             initializeToolbar();
         }
         if (hasNotificationButton()) {
-            // The drawer is built here only if it does not exist yet. This covers a screen that
-            // shows the notification button but has no navigation drawer.
+            // The drawer is built here only if it does not exist yet; with a layout it was built
+            // above, before the toolbar was looked up in it.
             initializeNotificationDrawer();
         }
 
@@ -370,7 +370,7 @@ public abstract class TidyActivity extends Activity implements ActivityResultEmi
         mAvatar = (ImageView) mNavHeader.findViewById(R.id.image_avatar);
                 // A placeholder is shown until the presenter's loadAvatar callback replaces it.
                 mAvatar.setImageBitmap(Avatar.imageOfAvatarPlaceholder(
-                android.R.color.white,
+                getResources().getColor(android.R.color.white),
                 getResources().getColor(R.color.primary),
                 this));
         // Obtain the lazily injected navigation drawer presenter

@@ -1,6 +1,7 @@
 package com.dradatix.tidy.activity;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,13 @@ public abstract class TidyFragmentActivity extends TidyActivity {
         // can be set.
         mLoadingStatus = (StatusView) findViewById(R.id.loading_overlay);
         mFragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
+        // Popping the back stack shows an earlier fragment, which becomes the current one again.
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                mCurrentFragment = (TidyFragment) getFragmentManager().findFragmentById(getFragmentContainerId());
+            }
+        });
 
         // Sets the navigation mode to back, so you can go back from all fragments
         setNavigationMode(NavigationMode.BACK);
@@ -93,7 +101,6 @@ public abstract class TidyFragmentActivity extends TidyActivity {
 
     protected void loadFragment(TidyFragment fragment, boolean addToBackstack) {
         if (mFragmentContainer != null) {
-            // mCurrentFragment is assigned only here. Popping the back stack does not change it.
             mCurrentFragment = fragment;
             FragmentTransaction ft = getFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out)
