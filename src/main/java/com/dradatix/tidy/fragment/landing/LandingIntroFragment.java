@@ -89,12 +89,13 @@ public class LandingIntroFragment extends LandingFragment
     mSignupButton.setOnClickListener(this);
     showInitialButtons();
 
-    // The popups need the container laid out as their anchor. This listener is never removed and
-    // runs on every layout, so setupAuthViews must stay safe to repeat.
+    // The popups need the container laid out as their anchor. They are set up on the first layout,
+    // and the listener then removes itself.
     final ViewTreeObserver viewTreeObserver = mButtonContainer.getViewTreeObserver();
     viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override public void onGlobalLayout() {
         setupAuthViews(mButtonContainer);
+        mButtonContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       }
     });
   }

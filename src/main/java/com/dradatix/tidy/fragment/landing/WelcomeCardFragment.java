@@ -94,7 +94,7 @@ public class WelcomeCardFragment extends Fragment {
             default:
 
                 try {
-                    Field idField = Drawable.class.getDeclaredField(variableName);
+                    Field idField = R.drawable.class.getDeclaredField(variableName);
                     resId = idField.getInt(idField);
                 } catch (Exception e) {
                     e.printStackTrace();

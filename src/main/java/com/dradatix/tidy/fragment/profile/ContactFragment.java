@@ -118,8 +118,9 @@ public class ContactFragment extends TidyFragment implements View.OnClickListene
 						// the next line, then region on its own line, with the postal code after a
 						// space. Example: "1 Main St\nSpringfield\nVIC 3000".
 						if (streetAddress != null && streetAddress.length() > 0) {
-							StringBuilder address = new StringBuilder().append(streetAddress).append("\n");
-							address.append(location.address.locality);
+							StringBuilder address = new StringBuilder().append(streetAddress);
+							if (location.address.locality != null)
+								address.append("\n").append(location.address.locality);
 							if (location.address.region != null)
 								address.append("\n").append(location.address.region);
 							if (location.address.postalCode != null)

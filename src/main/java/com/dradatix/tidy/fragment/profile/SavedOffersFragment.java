@@ -75,9 +75,10 @@ public class SavedOffersFragment extends TidyAAFragment implements AdapterView.O
                 MerchantQueryResponse.class, new AsyncResultCallback<MerchantQueryResponse>() {
                     @Override
                     public void onSuccess(MerchantQueryResponse result) {
-                        // With no locations, the method stops here: inventory is not fetched and
-                        // the multiple-locations flag is not updated.
+                        // With no locations, the method stops here with the empty view: inventory
+                        // is not fetched and the multiple-locations flag is not updated.
                         if (result.merchant.locations == null || result.merchant.locations.size() == 0) {
+                            showEmpty();
                             return;
                         }
 

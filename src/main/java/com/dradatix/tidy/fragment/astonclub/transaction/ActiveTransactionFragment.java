@@ -136,7 +136,7 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
 
     private void setPhoto() {
         // The placeholder shows while the avatar URL loads. A null or empty URL keeps it.
-        mPhoto.setImageBitmap(Avatar.imageOfAvatarPlaceholder(android.R.color.white, getResources().getColor(R.color.primary), getActivity()));
+        mPhoto.setImageBitmap(Avatar.imageOfAvatarPlaceholder(getResources().getColor(android.R.color.white), getResources().getColor(R.color.primary), getActivity()));
         getPresenter().getAvatarUrl(new AsyncResultCallback<String>() {
             @Override public void onSuccess(String result) {
                 if (result != null && !result.equals("")) {
@@ -319,7 +319,10 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
     }
 
     @Override public void onChangeButtonClick() {
-        mOnPaymentMethodManageListener.onChangePaymentMethod();
+        // Made with the one-argument create, or recreated by the system, the fragment has no listener.
+        if (mOnPaymentMethodManageListener != null) {
+            mOnPaymentMethodManageListener.onChangePaymentMethod();
+        }
     }
 
     /**
