@@ -12,6 +12,7 @@ import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -89,10 +90,13 @@ public class S3PhotoUpload implements PhotoUploader {
                         .build();
 
                 try {
-                    client.newCall(request).execute();
+                    Response response = client.newCall(request).execute();
+                    response.body().close();
+                    // An error status from the storage server fails the upload too.
+                    if (!response.isSuccessful()) {
+                        mException = new IOException("Upload failed: " + response.code() + " " + response.message());
+                    }
                 } catch (IOException ioe) {
-                    // mException is set only by an IOException. Whenever it stays null,
-                    // onPostExecute reports success.
                     mException = ioe;
                 }
                 return null;

@@ -60,8 +60,6 @@ public class NavigatorImpl implements Navigator {
 
     @Override
     public void goToLanding(boolean finishCurrent) {
-        // goToActivity turns any non-zero flags into NEW_TASK | CLEAR_TOP, so the flags named at
-        // call sites only count as non-zero.
         goToActivity(mActivity, LandingActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (finishCurrent)
             mActivity.finish();
@@ -285,17 +283,17 @@ public class NavigatorImpl implements Navigator {
         LocationContextActivity.start(mActivity, currentLocationName, LOCATION_CODE);
     }
 
-    // A non-zero flags value applies the fixed NEW_TASK | CLEAR_TOP flags
+    // The caller's flags are applied as given, so CLEAR_TASK empties the back stack
     private void goToActivity(Context context, Class<? extends Activity> cls, int flags) {
         Intent intent = new Intent(context, cls);
         if (flags != 0)
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(flags);
         context.startActivity(intent);
     }
 
     private void goToActivity(Context context, Intent intent, int flags) {
-        // Same rule as the class-based overload. setFlags replaces the intent's existing flags
-        // rather than adding to them.
+        // A non-zero flags value applies the fixed NEW_TASK | CLEAR_TOP flags. setFlags replaces
+        // the intent's existing flags rather than adding to them.
         if (flags != 0)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

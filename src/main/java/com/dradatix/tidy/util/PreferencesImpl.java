@@ -198,8 +198,10 @@ public class PreferencesImpl implements Preferences {
         setGcmToken(null);
         setAstonToken(null);
         setHasRunTutorial(false);
-        // Through setLocationId, this also moves locationExpires to one hour from now.
+        // setLocationId moves locationExpires to one hour from now, so it is removed after, and
+        // the cleared location counts as expired.
         setLocationId(null);
+        preferences.locationExpires().remove();
         setHasActiveCheckIn(false);
     }
 

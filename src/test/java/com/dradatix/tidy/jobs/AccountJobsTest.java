@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,8 +29,14 @@ import com.dradatix.tidy.activity.SupportActivity;
 import com.dradatix.tidy.activity.TidyActivity;
 import com.dradatix.tidy.activity.VoucherActivity;
 import com.dradatix.tidy.activity.WebViewActivity;
+import com.dradatix.tidy.domain.interfaces.AsyncCallback;
+import com.dradatix.tidy.domain.interfaces.AsyncResultCallback;
+import com.dradatix.tidy.domain.interfaces.TidyApiClient;
+import com.dradatix.tidy.domain.models.tidyapi.PhotoUpload;
+import com.dradatix.tidy.infrastructure.util.TidyGson;
 import com.dradatix.tidy.presentation.messages.MessagesActivity;
 import com.dradatix.tidy.presentation.profile.ProfileActivity;
+import com.dradatix.tidy.rest.S3PhotoUpload;
 import com.dradatix.tidy.ui.component.AboutDetailView;
 
 import org.junit.Test;
@@ -39,7 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Proxy;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -317,5 +327,47 @@ public class AccountJobsTest extends JobTest {
 
     private static WebView webView(TidyActivity activity) {
         return (WebView) ((FrameLayout) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+    }
+
+    @Test
+    public void logOutEmptiesTheBackStackAndForgetsTheStore() throws Exception {
+        signIn();
+        prefs().setLocationId("loc-wharf");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, R.id.settings_button);
+        Intent landing = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
+        assertTrue((landing.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(prefs().isLocationExpired());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photoRefusedByTheStorageServerFailsAndLeavesTheProfile() throws Exception {
+        PhotoUpload target = TidyGson.instance().fromJson("{\"upload\":\"" + tidy.baseUrl() + "/uploads/p-unknown\","
+                + "\"photoUrl\":\"" + tidy.baseUrl() + "/photos/p-unknown.jpg\"}", PhotoUpload.class);
+        List<String> calls = new ArrayList<>();
+        TidyApiClient api = (TidyApiClient) Proxy.newProxyInstance(TidyApiClient.class.getClassLoader(),
+                new Class<?>[]{TidyApiClient.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (method.getName().equals("getUploadUrl")) {
+                        ((AsyncResultCallback<PhotoUpload>) args[0]).onSuccess(target);
+                    }
+                    return null;
+                });
+        List<Exception> failures = new ArrayList<>();
+        new S3PhotoUpload(api).uploadPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new AsyncCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(Exception ex) {
+                failures.add(ex);
+            }
+        });
+        waitFor("the upload's answer", () -> !failures.isEmpty() || calls.contains("editProfile"));
+        assertEquals(List.of("getUploadUrl"), calls);
+        assertTrue(failures.get(0).getMessage(), failures.get(0).getMessage().contains("404"));
     }
 }
