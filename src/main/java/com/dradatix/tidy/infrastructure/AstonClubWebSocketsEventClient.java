@@ -1,6 +1,7 @@
 package com.dradatix.tidy.infrastructure;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -227,8 +228,8 @@ public class AstonClubWebSocketsEventClient implements AstonClubEventClient {
 
             String token = mTokenProvider.getAstonClubAccessToken();
             // With no token, no socket is opened. Nothing retries until the list empties and a
-            // listener is added again.
-            if (token != null && !token.equals("")) {
+            // listener is added again. A socket still open in its close grace period is kept.
+            if (mWebSocketEvents == null && token != null && !token.equals("")) {
                 try {
                     mWebSocketEvents = new WebSocketsEventListener(mUrl, mTokenProvider.getAstonClubAccessToken(), this);
                     mWebSocketEvents.connect();
@@ -243,9 +244,8 @@ public class AstonClubWebSocketsEventClient implements AstonClubEventClient {
 
         private void delayedCloseWebSocket() {
 
-            // The no-argument Handler binds to the calling thread's Looper, so this must run on a
-            // thread that has one.
-            new Handler() {
+            // Bound to the main Looper, so any thread may schedule the close, the finalizer's too.
+            new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
 

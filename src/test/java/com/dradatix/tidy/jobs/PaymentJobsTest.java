@@ -25,7 +25,10 @@ import com.dradatix.tidy.activity.AstonClubPaymentActivity;
 import com.dradatix.tidy.activity.PaymentMethodListActivity;
 import com.dradatix.tidy.adapter.payment.CreditCardTouchHelper;
 import com.dradatix.tidy.app.TidyApplication;
+import com.dradatix.tidy.domain.interfaces.AstonClubEventEmitter;
 import com.dradatix.tidy.domain.interfaces.BackgroundMonitor;
+import com.dradatix.tidy.domain.models.astonclub.AstonClubEvent;
+import com.dradatix.tidy.domain.models.astonclub.TransactionEvent;
 import com.dradatix.tidy.infrastructure.AstonClubWebSocketsEventClient;
 import com.dradatix.tidy.presentation.phoneverify.PhoneVerifyActivity;
 
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -314,5 +319,44 @@ public class PaymentJobsTest extends JobTest {
         Field shared = AstonClubWebSocketsEventClient.class.getDeclaredField("sSharedWebSocketsConnection");
         shared.setAccessible(true);
         shared.set(null, null);
+    }
+
+    @Test
+    public void astonSocketIsReusedWithinItsCloseDelayAndClosesFromAnyThread() throws Exception {
+        signIn();
+        checkInThroughApp();
+        resetSharedAstonSocket();
+        AstonClubWebSocketsEventClient client = new AstonClubWebSocketsEventClient(() -> prefs().getAstonToken(), aston.wsUrl());
+        AtomicInteger heard = new AtomicInteger();
+        AstonClubEventEmitter.Listener listener = new AstonClubEventEmitter.Listener() {
+            @Override
+            public void onTransactionEvent(String eventName, TransactionEvent event) {
+                heard.incrementAndGet();
+            }
+
+            @Override
+            public void onCheckinEvent(String eventName, AstonClubEvent event) {
+            }
+        };
+        client.addListener(listener);
+        client.removeListener(listener);
+        client.addListener(listener);
+        int[] polls = {0};
+        waitFor("an event through the socket", () -> {
+            if (polls[0]++ % 25 == 0) {
+                state().postTransaction(CUSTOMER, "Flat white", 4.5);
+            }
+            return heard.get() > 0;
+        });
+        Thread.sleep(500);
+        heard.set(0);
+        state().postTransaction(CUSTOMER, "Muffin", 5.0);
+        waitFor("the next event", () -> heard.get() > 0);
+        Thread.sleep(300);
+        assertEquals(1, heard.get());
+
+        FutureTask<Void> close = new FutureTask<>(client::close, null);
+        new Thread(close).start();
+        close.get();
     }
 }
