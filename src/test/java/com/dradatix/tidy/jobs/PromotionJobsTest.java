@@ -394,4 +394,17 @@ public class PromotionJobsTest extends JobTest {
         }
         return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Object.class);
     }
+
+    @Test
+    public void findClosestStoreWithNoFixInTimeFallsBackToTheFirstStore() throws Exception {
+        signIn();
+        grantLocation();
+        CardListActivity a = open("loc-manly");
+        LocationContextActivity picker = pickStore(a);
+        click(picker, R.id.find_closest_location);
+        returnResult(a, picker);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("the first store", () -> "loc-wharf".equals(prefs().getLocationId()));
+        waitFor("the Wharf Street name", () -> text(a, R.id.txt_location).equals("Wharf Street"));
+    }
 }

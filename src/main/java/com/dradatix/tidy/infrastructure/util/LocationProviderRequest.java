@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
@@ -50,12 +52,13 @@ public class LocationProviderRequest implements
         // With no listener, the client still connects but requests nothing.
         if (mLocationListener != null) {
             // When neither fine nor coarse permission is granted, the listener receives null
-            // rather than an error callback.
+            // rather than an error callback, and the client is disconnected.
             if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED && ActivityCompat
                     .checkSelfPermission(mContext, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 mLocationListener.onLocationChanged(null);
+                close();
             } else if (mMode == LocationMode.CONTINUOUS) {
                 LocationRequest locReq = LocationRequest.create();
                 // Updates at 100 ms keep arriving until close is called by the owner.
@@ -64,9 +67,8 @@ public class LocationProviderRequest implements
                 locReq.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                     LocationServices.FusedLocationApi.requestLocationUpdates(mClient, locReq, mLocationListener);
             } else if (mMode == LocationMode.SINGLE) {
-                // Asks for one fix that expires after 5000 ms. close runs only from the inner
-                // listener, so if no fix arrives the client stays connected until the caller
-                // closes it.
+                // Asks for one fix that expires after 5000 ms. If no fix has arrived by then, the
+                // listener receives null, as without permission, and the client is closed.
                 LocationRequest locReq = LocationRequest.create()
                         .setNumUpdates(1)
                         .setInterval(5000)
@@ -80,6 +82,15 @@ public class LocationProviderRequest implements
                                 close();
                             }
                         });
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mClient != null) {
+                                    mLocationListener.onLocationChanged(null);
+                                    close();
+                                }
+                            }
+                        }, 5000);
             } else if (mMode == LocationMode.LAST){
                     // This can be null when no fix is cached, and the listener receives it
                     // unchanged.
