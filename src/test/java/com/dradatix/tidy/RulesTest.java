@@ -22,11 +22,13 @@ import com.dradatix.tidy.domain.util.GeoUtils;
 import com.dradatix.tidy.domain.util.TidyDate;
 import com.dradatix.tidy.infrastructure.models.ErrorResponse;
 import com.dradatix.tidy.infrastructure.util.TidyGson;
+import com.dradatix.tidy.presentation.navdrawer.MenuLoader;
 import com.dradatix.tidy.rest.TidyApiClientImpl;
 import com.dradatix.tidy.rest.TidyRestErrorHandler;
 import com.dradatix.tidy.ui.control.ToolTip;
 import com.dradatix.tidy.ui.control.ToolTipLayout;
 import com.dradatix.tidy.util.FlagEmojiHelper;
+import com.dradatix.tidy.util.MenuHelper;
 import com.dradatix.tidy.util.PermissionCheck;
 import com.google.gson.Gson;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.springframework.http.HttpStatus;
+import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.web.client.HttpClientErrorException;
 import org.springframework.web.client.HttpServerErrorException;
 
@@ -194,5 +197,29 @@ public class RulesTest {
             }
         }).failure(error);
         return (TidyApiException) failures.get(0);
+    }
+
+    @Test
+    public void restFailuresOfAnyKindReachTheErrorHandler() {
+        List<String> errors = new ArrayList<>();
+        new TidyRestErrorHandler() {
+            @Override
+            public void onErrorResponseThrown(ErrorResponse errorResponse) {
+                errors.add(errorResponse.getMessage());
+            }
+        }.onRestClientExceptionThrown(new HttpMessageNotReadableException("Could not read JSON"));
+        assertEquals(List.of(ErrorResponse.getBackendErrorResponse().getMessage()), errors);
+    }
+
+    @Test
+    public void cardListMenuItemWithoutParamsDoesNothing() {
+        List<String> navigation = new ArrayList<>();
+        Navigator navigator = (Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(),
+                new Class<?>[]{Navigator.class}, (proxy, method, args) -> navigation.add(method.getName()));
+        MenuHelper menu = new MenuHelper(navigator, null);
+        menu.goToMenuItem(new Gson().fromJson("{\"title\":\"Offers\",\"action\":\"CARD_LIST\"}", MenuLoader.MenuItem.class), null);
+        menu.goToMenuItem(new Gson().fromJson("{\"title\":\"Offers\",\"action\":\"CARD_LIST\","
+                + "\"params\":[{\"key\":\"tutorial\",\"value\":\"true\"}]}", MenuLoader.MenuItem.class), null);
+        assertEquals(List.of("goToPromoListWithTutorial"), navigation);
     }
 }

@@ -9,7 +9,6 @@ import org.androidannotations.api.rest.RestErrorHandler;
 import org.springframework.core.NestedRuntimeException;
 import org.springframework.web.client.HttpClientErrorException;
 import org.springframework.web.client.HttpServerErrorException;
-import org.springframework.web.client.ResourceAccessException;
 
 /**
  * Turns client exceptions into an ErrorResponse for onErrorResponseThrown, which does nothing
@@ -40,7 +39,8 @@ public class TidyRestErrorHandler implements RestErrorHandler {
                 ErrorResponse errorResponse = ErrorResponse.getBackendErrorResponse();
                 onErrorResponseThrown(errorResponse);
             }
-        } else if (e instanceof ResourceAccessException) {
+        } else {
+            // Any other failure, such as no connection or a body that cannot be converted.
             e.printStackTrace();
             ErrorResponse errorResponse = ErrorResponse.getBackendErrorResponse();
             onErrorResponseThrown(errorResponse);

@@ -29,9 +29,9 @@ public class MenuHelper {
                 mNavigator.goToPromoListWithTutorial();
                 break;
             case "CARD_LIST":
-                // params must be non-null here. Only a "tutorial" param equal to "true" navigates,
-                // and the break leaves only the loop.
-                if (params.length != 0) {
+                // Only a "tutorial" param equal to "true" navigates, and the break leaves only the
+                // loop. An item without params does nothing, as in the webview branch.
+                if (params != null && params.length != 0) {
                     for (MenuLoader.Param param : params) {
                         if (param.key.equals("tutorial") && param.value.equals("true")) {
                             mNavigator.goToPromoListWithTutorial();
