@@ -58,11 +58,14 @@ import com.dradatix.tidy.util.NotificationServiceImpl;
 import com.dradatix.tidy.util.PermissionCheck;
 
 import dagger.Lazy;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Dagger module that makes {@link com.dradatix.tidy.activity.TidyActivity} and its context available to the Components (i.e is activity specific)
  *
  */
+@Module
 public class ActivityModule{
 
     /**
@@ -82,9 +85,11 @@ public class ActivityModule{
      * Activity and TidyActivity both resolve to the same object, so consumers asking for either
      * type see one instance.
      */
+    @Provides
     @PerActivity
     Activity provideActivity() { return activity; }
 
+    @Provides
     @PerActivity
     TidyActivity provideTidyActivity() { return activity; }
 
@@ -92,21 +97,25 @@ public class ActivityModule{
      * Uses the module's activity field rather than an injected one, so the navigator always
      * targets this module's activity.
      */
+    @Provides
     @PerActivity
     Navigator provideNavigator(PermissionCheck permissionCheck, MenuLoader menuLoader, Facebook facebook, Preferences preferences) {
         return new NavigatorImpl(activity, permissionCheck, menuLoader, facebook, preferences);
     }
 
+    @Provides
     @PerActivity
     MenuHelper provideMenuHelper(Navigator navigator, TidyAnalyticHandler handler) {
         return new MenuHelper(navigator, handler);
     }
 
+    @Provides
     @PerActivity
     PermissionCheck providePermissionCheck() {
         return new PermissionCheck(activity);
     }
 
+    @Provides
     @PerActivity
     PhotoUploader providePhotoUploader(TidyApiClient tidyApiClient) {
         return new S3PhotoUpload(tidyApiClient);
@@ -117,6 +126,7 @@ public class ActivityModule{
      * the graph would form a cycle. The Retrofit factory arrives as Lazy: it is not built with the
      * client, only on the first get(), and is reused afterwards.
      */
+    @Provides
     @PerActivity
     TidyApiClient providesTidyApiClient(
             TidyActivity context,
@@ -133,22 +143,26 @@ public class ActivityModule{
      * The base address is set here rather than read from TidyConfiguration: the tidy.api.url
      * system property, or the default below.
      */
+    @Provides
     @PerActivity
     TidyRetrofitApiFactory provideTidyRetrofitApiFactory() {
         return new TidyRetrofitApiFactory(System.getProperty("tidy.api.url", "https://api.sample-app.example"));
     }
 
+    @Provides
     @PerActivity
     CurrentLocationProvider provideCurrentLocationProvider() {
         return new CurrentLocationProviderImpl(activity);
     }
 
+    @Provides
     @PerActivity
     UserConnectServiceProvider provideUserConnectProvider(TidyApiClient tidyApiClient, Facebook facebook,
                                                           Preferences preferences, Navigator navigator) {
         return new UserConnectServiceProvider(tidyApiClient, facebook, preferences, navigator);
     }
 
+    @Provides
     @PerActivity
     ImageDownloader provideImageDownloader() {
         return new ImageDownloaderImpl(activity);
@@ -158,17 +172,20 @@ public class ActivityModule{
      * Takes an injected Context instead of the module's activity. Which context it receives
      * depends on how the component binds Context.
      */
+    @Provides
     @PerActivity
     NotificationService provideNotificationService(Context context,
                                                    IntentProvider intentProvider) {
         return new NotificationServiceImpl(context, intentProvider);
     }
 
+    @Provides
     @PerActivity
     AuthManager provideAuthManager(TidyApiClient apiClient, Preferences tidyPrefs) {
         return new AuthManagerImpl(apiClient, tidyPrefs);
     }
 
+    @Provides
     @PerActivity
     InventoryManager provideInventoryManager(TidyApiClient apiClient) {
         return new InventoryManager(apiClient);
@@ -178,6 +195,7 @@ public class ActivityModule{
      * Needs the activity, ZoneMonitor and PermissionCheck together. The activity argument is the
      * same object as the module's field.
      */
+    @Provides
     @PerActivity
     SettingsManager provideSettingsManager(
             FacebookConnectSetting settingFacebookConnect,
@@ -196,11 +214,13 @@ public class ActivityModule{
     /**
      * Receives the activity through the Activity binding, which returns the module's own field.
      */
+    @Provides
     @PerActivity
     FacebookConnectSetting provideSettingFacebookConnect(Activity context) {
         return new FacebookConnectSetting(context);
     }
 
+    @Provides
     @PerActivity
     SupportManager provideSupportManager(TidyApiClient tidyApiClient) {
         return new SupportManagerImpl(tidyApiClient);
@@ -209,6 +229,7 @@ public class ActivityModule{
     /**
      * The root URI and client id are read from configuration once, when this client is built.
      */
+    @Provides
     @PerActivity
     AstonClubClient provideAstonClubClient(Context context,
                                            TidyConfiguration tidyConfiguration,
@@ -223,6 +244,7 @@ public class ActivityModule{
                 preferences);
     }
 
+    @Provides
     @PerActivity
     AstonClubEventClient provideAstonClubEventClient(TidyConfiguration tidyConfiguration,
                                                      AstonClubTokenProvider tokenProvider) {
@@ -230,6 +252,7 @@ public class ActivityModule{
         return new AstonClubWebSocketsEventClient(tokenProvider, tidyConfiguration.getAstonWsUri());
     }
 
+    @Provides
     @PerActivity
     Authenticator provideAuthenticator(AuthManager authManager, TidyApiClient apiClient,
                                        Preferences preferences, Facebook facebook,
@@ -237,11 +260,13 @@ public class ActivityModule{
         return new Authenticator(authManager, apiClient, preferences, facebook, astonClub);
     }
 
+    @Provides
     @PerActivity
     LocationProvider provideLocationProvider() {
         return new LocationProvider();
     }
 
+    @Provides
     @PerActivity
     AndroidOs provideAndroidOs() { return new AndroidOsProvider(activity); }
 
@@ -249,6 +274,7 @@ public class ActivityModule{
      * Takes the callback and login managers as parameters, so the wrapper shares the instances
      * other injectees receive.
      */
+    @Provides
     @PerActivity
     Facebook provideFacebook(CallbackManager callbackManager, LoginManager loginManager) {
         return new FacebookProvider(activity, callbackManager, loginManager);
@@ -257,6 +283,7 @@ public class ActivityModule{
     /**
      * Creates a fresh CallbackManager each time this method runs.
      */
+    @Provides
     @PerActivity
     CallbackManager provideFacebookCallbackManager() {
         return CallbackManager.Factory.create();
@@ -266,21 +293,25 @@ public class ActivityModule{
      * LoginManager.getInstance() returns a process-wide singleton. Its state is shared across
      * activities no matter how this method is scoped.
      */
+    @Provides
     @PerActivity
     LoginManager provideFacebookLoginManager() {
         return LoginManager.getInstance();
     }
 
+    @Provides
     @PerActivity
     AstonClub provideAstonClub(TidyConfiguration tidyConfig) {
         return new AstonClubProvider(activity, tidyConfig);
     }
 
+    @Provides
     @PerActivity
     SettingsProvider provideSettingsProvider(SettingsManager manager) {
         return new SettingsProvider(activity, manager);
     }
 
+    @Provides
     @PerActivity
     UserFeedbackService provideUserFeedbackService(HapticFeedbackService hapticFeedback) {
         return new UserFeedbackServiceImpl(activity, hapticFeedback);
@@ -290,6 +321,7 @@ public class ActivityModule{
      * PhoneNumberUtil.getInstance() returns a process-wide singleton, so every activity gets the
      * same object.
      */
+    @Provides
     @PerActivity
     PhoneNumberUtil providePhoneNumberUtil() {
         return PhoneNumberUtil.getInstance();
