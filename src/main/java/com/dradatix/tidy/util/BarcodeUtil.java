@@ -11,6 +11,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,12 +20,12 @@ import java.util.Map;
  * the process.
  */
 public class BarcodeUtil {
-    private static final Map<String, Bitmap> mBarcodes = new HashMap<>();
+    private static final Map<String, Bitmap> mBarcodes = Collections.synchronizedMap(new HashMap<>());
 
     public static void loadBarcode(final String data, final ImageView view, final int width, final int height) {
-        // The key is plain concatenation. For example, data "AB" with width 300 and height 80
-        // gives "AB30080".
-        final String key = data + width + height;
+        // The sizes are set apart from the data and each other. For example, data "AB" with width
+        // 300 and height 80 gives "AB@300x80".
+        final String key = data + "@" + width + "x" + height;
         if (mBarcodes.containsKey(key)) {
             view.setImageBitmap(mBarcodes.get(key));
             view.setScaleType(ImageView.ScaleType.FIT_XY);

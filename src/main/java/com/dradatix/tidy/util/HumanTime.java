@@ -39,8 +39,8 @@ public class HumanTime {
     }
 
     public static String formatDate(Date date) {
-        // HH is 24-hour, so 14:05 prints as "14:05pm" with the lowercase markers set below.
-        String newFormat = "dd MMM, HH:mma";
+        // hh is 12-hour, so 14:05 prints as "02:05pm" with the lowercase markers set below.
+        String newFormat = "dd MMM, hh:mma";
         SimpleDateFormat timeFormat = new SimpleDateFormat(newFormat, Locale.getDefault());
         DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
         String[] amPm = {"am", "pm"};

@@ -79,10 +79,10 @@ public class TidyDate {
         } else if (diff < 2 * MINUTE_MILLIS) {
             timeAgo = "a minute ago";
         } else if (diff < 50 * MINUTE_MILLIS) {
-            // Minutes are floored, so 49 min 59 s reads "49 minutes ago". Everything from 50 to 89
+            // Minutes are floored, so 49 min 59 s reads "49 minutes ago". Everything from 50 to 119
             // minutes reads "an hour ago".
             timeAgo = diff / MINUTE_MILLIS + " minutes ago";
-        } else if (diff < 90 * MINUTE_MILLIS) {
+        } else if (diff < 2 * HOUR_MILLIS) {
             timeAgo = "an hour ago";
         } else if (diff < 24 * HOUR_MILLIS) {
             // Hours are floored, so 5 h 59 min reads "5 hours ago".
@@ -124,8 +124,8 @@ public class TidyDate {
     public static boolean isMonthBeforeDate(Context context) {
         DateFormat df = android.text.format.DateFormat.getDateFormat(context.getApplicationContext());
         String dateFormat = ((SimpleDateFormat) df).toPattern();
-        // Only the first character of the pattern is checked, so a year-first pattern such as
-        // "yyyy-MM-dd" counts as day first.
-        return dateFormat.substring(0, 1).equals("M");
+        // Month and day are compared by position, so a year-first pattern such as "yyyy-MM-dd"
+        // counts as month first.
+        return dateFormat.indexOf('M') < dateFormat.indexOf('d');
     }
 }
