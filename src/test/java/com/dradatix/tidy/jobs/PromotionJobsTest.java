@@ -426,4 +426,17 @@ public class PromotionJobsTest extends JobTest {
         assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
         assertTrue(screen.get().isFinishing());
     }
+
+    @Test
+    public void findClosestStoreWithNoFixInTimeFallsBackToTheFirstStore() throws Exception {
+        signIn();
+        grantLocation();
+        CardListActivity a = open("loc-manly");
+        LocationContextActivity picker = pickStore(a);
+        click(picker, R.id.find_closest_location);
+        returnResult(a, picker);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("the first store", () -> "loc-wharf".equals(prefs().getLocationId()));
+        waitFor("the Wharf Street name", () -> text(a, R.id.txt_location).equals("Wharf Street"));
+    }
 }
