@@ -1,10 +1,12 @@
 package com.dradatix.tidy.jobs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,15 +16,24 @@ import com.dradatix.tidy.activity.CardListActivity;
 import com.dradatix.tidy.activity.CustomRegistrationActivity;
 import com.dradatix.tidy.activity.LandingActivity;
 import com.dradatix.tidy.domain.interfaces.Preferences;
+import com.dradatix.tidy.domain.models.data.query.ProfileFieldsResponse;
 import com.dradatix.tidy.presentation.landing.LandingPresenter;
+import com.dradatix.tidy.ui.component.CustomRegistrationLayout;
+import com.dradatix.tidy.ui.component.form.DateField;
+import com.dradatix.tidy.ui.component.form.Field;
+import com.dradatix.tidy.ui.component.form.FieldFactory;
+import com.dradatix.tidy.ui.text.DateEditText;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -242,6 +253,54 @@ public class LandingJobsTest extends JobTest {
 
     private static EditText field(CustomRegistrationActivity form, String label) {
         return formField(form.findViewById(R.id.custom_registration_parent), label + " *");
+    }
+
+    @Test
+    public void formFieldsReadWhatWasTypedWhateverTheirKeyboard() {
+        CustomRegistrationActivity form = registrationForm(new Intent());
+        Button join = form.findViewById(R.id.custom_registration_join_button);
+        assertEquals(0, new CustomRegistrationLayout(form, join, R.id.scroll_parent_reg).getChildCount());
+
+        Field nickname = serverField(form, "TEXT", "KEYBOARD", null, "STRING");
+        formField(nickname.getView(), "Field").setText("Sammy");
+        assertEquals("Sammy", nickname.getValue());
+        Field age = serverField(form, "TEXT", "KEYBOARD", "DEFAULT", "INTEGER");
+        formField(age.getView(), "Field").setText("twelve");
+        assertNull(age.getValue());
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void datesAreReadInPlainDigitsWhereTheLocaleHasItsOwn() {
+        CustomRegistrationActivity form = registrationForm(new Intent());
+        Field birthday = serverField(form, "BIRTH_DATE", "DATEPICKER", null, "STRING");
+        ((EditText) birthday.getView().findViewById(R.id.date_field_id)).setText("12121990");
+        assertEquals("1990-12-12", birthday.getValue());
+        DateField visit = (DateField) serverField(form, "TEXT", "DATEPICKER", null, "STRING");
+        visit.onDateSet(null, 1990, Calendar.DECEMBER, 12);
+        assertEquals("1990-12-12", visit.getValue());
+    }
+
+    @Test
+    public void birthdayBoxKeepsTheTypedDayWithinItsMonth() {
+        DateEditText birthday = registrationForm(new Intent()).findViewById(R.id.date_field_id);
+        birthday.setText("01311990");
+        assertEquals(31, birthday.getCalendar().get(Calendar.DAY_OF_MONTH));
+        birthday.setText("02301990");
+        assertEquals("02/28/1990", birthday.getText().toString());
+        birthday.setCalendar(new GregorianCalendar(1990, Calendar.MARCH, 5));
+        assertEquals("03/05/1990", birthday.getText().toString());
+    }
+
+    /** A field as the server may define it, labelled "Field". */
+    private static Field serverField(Context context, String type, String inputType, String keyboardType, String dataType) {
+        ProfileFieldsResponse.ProfileField f = new ProfileFieldsResponse.ProfileField();
+        f.label = "Field";
+        f.type = type;
+        f.inputType = inputType;
+        f.keyboardType = keyboardType;
+        f.dataType = dataType;
+        return new FieldFactory(context, "").create(f);
     }
 
 }

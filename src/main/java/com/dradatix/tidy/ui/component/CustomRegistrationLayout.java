@@ -29,6 +29,8 @@ public class CustomRegistrationLayout extends LinearLayout implements ViewValida
 
     public CustomRegistrationLayout(Context context, Button submitButton, int submitButtonId) {
         super(context);
+        mProfileFields = new ProfileFieldsResponse.ProfileField[0];
+        mContext = context;
         mTermsAndConditionsURL = "https://assets.example/terms/terms-links.html";
 
         init(submitButton, submitButtonId);
@@ -36,6 +38,8 @@ public class CustomRegistrationLayout extends LinearLayout implements ViewValida
 
     public CustomRegistrationLayout(Context context, AttributeSet attrs, Button submitButton, int submitButtonId) {
         super(context, attrs);
+        mProfileFields = new ProfileFieldsResponse.ProfileField[0];
+        mContext = context;
         mTermsAndConditionsURL = "https://assets.example/terms/terms-links.html";
 
         init(submitButton, submitButtonId);

@@ -73,6 +73,8 @@ public class DateEditText extends LokeEditText {
                 if (mon > 12 || mon < 1) {
                     mon = 12;
                 }
+                // Day 1 first, so a day past the new month's end does not roll cal into the next month.
+                cal.set(Calendar.DATE, 1);
                 cal.set(Calendar.MONTH, mon - 1);
 
                 if (year < 1900) {
@@ -86,6 +88,7 @@ public class DateEditText extends LokeEditText {
                 if (day > cal.getActualMaximum(Calendar.DATE) || day < 1) {
                     day = cal.getActualMaximum(Calendar.DATE);
                 }
+                cal.set(Calendar.DATE, day);
 
                 if (TidyDate.isMonthBeforeDate(getContext())) {
                     clean = String.format("%02d%02d%02d", mon, day, year);
@@ -132,11 +135,13 @@ public class DateEditText extends LokeEditText {
             setText(current);
         } else {
             // Stores the caller's instance, not a copy. current is set first so the masking pass
-            // skips this text.
+            // skips this text. Day and month keep the mask's order and two digits.
             cal = date;
-            current = String.format("%s/%s/%s", cal.get(Calendar.DAY_OF_MONTH),
-                    cal.get(Calendar.MONTH) + 1,
-                    cal.get(Calendar.YEAR));
+            int day = cal.get(Calendar.DAY_OF_MONTH);
+            int mon = cal.get(Calendar.MONTH) + 1;
+            current = TidyDate.isMonthBeforeDate(getContext())
+                    ? String.format("%02d/%02d/%02d", mon, day, cal.get(Calendar.YEAR))
+                    : String.format("%02d/%02d/%02d", day, mon, cal.get(Calendar.YEAR));
             setText(current);
         }
     }

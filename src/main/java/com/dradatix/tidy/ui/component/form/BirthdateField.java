@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * A field within the form.
@@ -173,7 +174,7 @@ public class BirthdateField extends BaseField implements View.OnFocusChangeListe
     private String internationalisedDate(String dateSet){
         ParsePosition p = new ParsePosition(0);
         DateFormat df = TidyDate.getDateFormat(getContext());
-        DateFormat idf = new SimpleDateFormat("yyyy-MM-dd", getContext().getResources().getConfiguration().locale);
+        DateFormat idf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Non-lenient, so 31/02 is rejected instead of rolling into March.
         df.setLenient(false);
         idf.setLenient(false);
@@ -187,7 +188,7 @@ public class BirthdateField extends BaseField implements View.OnFocusChangeListe
     private String getDisplayValue(String input){
 
         // Converts the stored yyyy-MM-dd value to the device format; null when it does not parse.
-        SimpleDateFormat idf = new SimpleDateFormat("yyyy-MM-dd", getContext().getResources().getConfiguration().locale);
+        SimpleDateFormat idf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         DateFormat df = TidyDate.getDateFormat(getContext());
         String s = null;
 

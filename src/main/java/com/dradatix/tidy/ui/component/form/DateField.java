@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateField extends BaseListField implements DatePickerDialog.OnDateSetListener, View.OnClickListener, Field {
 
@@ -101,7 +102,7 @@ public class DateField extends BaseListField implements DatePickerDialog.OnDateS
      * @return yyyy-MM-dd
      */
     private DateFormat getDateValueFormat() {
-        return new SimpleDateFormat("yyyy-MM-dd");
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     }
 
     private DateFormat getDatePrintFormat() {

@@ -84,12 +84,12 @@ public class ListField extends BaseListField
     protected String getDisplayValue(String actualValue, ProfileFieldsResponse.ProfileFieldOption[] options, String label) {
         if (options != null) {
             for (ProfileFieldsResponse.ProfileFieldOption option : options) {
-                // A null value matches an option whose value is null and shows that option's
+                // A value, null or not, matches the option with that value and shows that option's
                 // label.
                 if (option.value == null && actualValue == null) {
                     return option.label;
                 } else if (option.value != null && option.value.equals(actualValue)) {
-                    return actualValue;
+                    return option.label;
                 }
             }
             // No option matched the value.

@@ -130,12 +130,12 @@ public class TextField extends BaseField implements TextWatcher, Field {
         mEditText.setTextColor(res.getColor(R.color.text));
         mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.text_size_b2));
 
+        // StringMap is the default mapping. NUMBER and some data types below replace it.
+        mValueMap = new StringMap();
         if(field.keyboardType != null) {
             if(field.minLength != null && field.maxLength != null) {
                 mEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(field.maxLength) });
             }
-            // StringMap is the default mapping. NUMBER and some data types below replace it.
-            mValueMap = new StringMap();
 
             switch (field.keyboardType) {
                 case "NUMBER":
