@@ -6,11 +6,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.braintreepayments.api.dropin.DropInResult;
@@ -28,6 +30,9 @@ import com.dradatix.tidy.app.TidyApplication;
 import com.dradatix.tidy.domain.interfaces.BackgroundMonitor;
 import com.dradatix.tidy.infrastructure.AstonClubWebSocketsEventClient;
 import com.dradatix.tidy.presentation.phoneverify.PhoneVerifyActivity;
+import com.dradatix.tidy.ui.component.InternationalPhoneNumberInputView;
+import com.dradatix.tidy.ui.component.StatusView;
+import com.dradatix.tidy.ui.component.StatusView_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -314,5 +319,20 @@ public class PaymentJobsTest extends JobTest {
         Field shared = AstonClubWebSocketsEventClient.class.getDeclaredField("sSharedWebSocketsConnection");
         shared.setAccessible(true);
         shared.set(null, null);
+    }
+
+    @Test
+    public void phoneNumberBoxTakesTypingOnAScreenThatDoesNotCheckIt() {
+        AstonClubAddCardActivity host = Robolectric.buildActivity(AstonClubAddCardActivity.class).setup().get();
+        InternationalPhoneNumberInputView number = new InternationalPhoneNumberInputView(host);
+        ((EditText) number.findViewById(R.id.phone_number_edit_text)).setText("2015550123");
+        assertEquals("+1 201-555-0123", number.getNumber());
+    }
+
+    @Test
+    public void statusBuiltInCodeShowsItsTextInBlack() {
+        StatusView status = StatusView_.build(RuntimeEnvironment.getApplication());
+        status.setStatusText("Adding your card");
+        assertEquals(Color.BLACK, ((TextView) status.findViewById(R.id.labelStatus)).getCurrentTextColor());
     }
 }

@@ -66,6 +66,7 @@ public class AboutDetailView extends RelativeLayout {
             mTextContent = arr.getString(1);
             // A missing icon attribute yields 0, which setImageResource treats as no image.
             mIconResourceId = arr.getResourceId(2, 0);
+            arr.recycle();
             // Missing strings become "" so the labels and getTextContent never get null from XML.
             mTextTitle = mTextTitle == null ? "" : mTextTitle;
             mTextContent = mTextContent == null ? "" : mTextContent;

@@ -87,10 +87,11 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
 
                 // Validity is checked on the typed text, not the formatted one. mListener is set
                 // only when the context implements PhoneNumberCheckListener.
-                mListener.checkPhoneNumber(isPhoneNumberValid(mTempleString));
+                if (mListener != null) mListener.checkPhoneNumber(isPhoneNumberValid(mTempleString));
                 // Puts the caret at the end of the replaced text so typing continues there.
                 mPhoneNumberEditText.setSelection(mPhoneNumberEditText.getText().length());
             } catch (NumberParseException notEnoughDataToFormatYet) {
+                if (mListener != null) mListener.checkPhoneNumber(false);
             }
         }
     }
@@ -148,14 +149,15 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
     }
 
     /**
-     * Used when a calling code is typed in the dialog. An unknown code leaves the flag, prefix and
-     * hint unchanged, but mCurrentRegion still becomes "ZZ".
+     * Used when a calling code is typed in the dialog. An unknown code leaves the region, flag,
+     * prefix and hint unchanged.
      */
     private void setFlagAndCodeByRegionCode(final int code) {
         final String countryCode = "+" + code;
-        mCurrentRegion = mNumberUtil.getRegionCodeForCountryCode(code);
+        final String region = mNumberUtil.getRegionCodeForCountryCode(code);
 
-        if (!mCurrentRegion.equals(UNKNOWN_REGION)) {
+        if (!region.equals(UNKNOWN_REGION)) {
+            mCurrentRegion = region;
             mFlagEmoji.setText(FlagEmojiHelper.localeToEmoji(mCurrentRegion));
             mCountryCode.setText(countryCode);
             mPhoneNumberEditText.setHint(getExampleNumber(mNumberUtil.getExampleNumber(mCurrentRegion)));

@@ -26,11 +26,11 @@ public class StatusView extends RelativeLayout {
     private boolean statusLoading;
 
     /**
-     * This constructor skips init, so statusText stays null rather than "", the icon and color
-     * stay 0, and loading is off.
+     * With no attributes, init gives the defaults: empty text, the info icon, black, loading off.
      */
     public StatusView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public StatusView(Context context, AttributeSet attrs) {
@@ -54,6 +54,7 @@ public class StatusView extends RelativeLayout {
         statusIcon = arr.getResourceId(1, R.drawable.icon_info);
         statusColor = arr.getColor(2, getResources().getColor(android.R.color.black));
         statusLoading = arr.getBoolean(3, false);
+        arr.recycle();
         if (statusText == null) {
             statusText = "";
         }
