@@ -29,6 +29,7 @@ import com.dradatix.tidy.activity.LandingActivity;
 import com.dradatix.tidy.activity.LocationContextActivity;
 import com.dradatix.tidy.activity.WebViewActivity;
 import com.dradatix.tidy.fragment.card.PromotionRedeemFragment;
+import com.dradatix.tidy.ui.component.PromoListRecyclerView;
 import com.google.gson.Gson;
 import com.mytidyapp.bluedottriggers.PermissionRequestActivity;
 
@@ -49,6 +50,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -393,5 +395,20 @@ public class PromotionJobsTest extends JobTest {
             }
         }
         return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Object.class);
+    }
+
+    @Test
+    public void tutorialHighlightsTheWholeListWhileOneRowIsLaidOut() throws Exception {
+        PromoListRecyclerView list = home().findViewById(R.id.recycler_promo_card_list);
+        // One pixel below the top padding leaves room for the first row alone.
+        int height = list.getPaddingTop() + 1;
+        waitFor("a row", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, height);
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getChildCount());
+        assertSame(list, list.getHighlightView());
     }
 }

@@ -29,9 +29,9 @@ public class PromoListRecyclerView extends RecyclerView implements HighLightView
 
     @Override
     public View getHighlightView() {
-        // When children are laid out, the second child is highlighted; otherwise the whole list
-        // is.
-        return getChildCount() != 0 ? getChildAt(1) : this;
+        // When at least two children are laid out, the second child is highlighted; otherwise the
+        // whole list is.
+        return getChildCount() > 1 ? getChildAt(1) : this;
     }
 
     @Override
@@ -48,13 +48,13 @@ public class PromoListRecyclerView extends RecyclerView implements HighLightView
     }
 
     /**
-     * Only the layout manager's state is written, under LAYOUT_MANAGER_STATE, and a copy is kept
-     * in mLayoutManagerState.
+     * The superclass state is written under PRIMARY_STATE and the layout manager's state under
+     * LAYOUT_MANAGER_STATE; a copy of the latter is kept in mLayoutManagerState.
      */
     @Override
     protected Parcelable onSaveInstanceState() {
-        super.onSaveInstanceState();
         Bundle bundle = new Bundle();
+        bundle.putParcelable("PRIMARY_STATE", super.onSaveInstanceState());
 
         mLayoutManagerState = getLayoutManager().onSaveInstanceState();
         bundle.putParcelable("LAYOUT_MANAGER_STATE", mLayoutManagerState);
