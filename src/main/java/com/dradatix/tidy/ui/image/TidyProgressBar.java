@@ -157,7 +157,7 @@ public class TidyProgressBar extends View {
         paint_progress.setStyle(Paint.Style.STROKE);
         paint_progress.setColor(secondaryColor);
         canvas.drawPath(progressBorderPath, paint_progress);
-        canvas.save();
+        canvas.restore();
     }
 
     /**

@@ -30,6 +30,8 @@ public class PopDownErrorView extends BaseErrorView implements ErrorView {
     private int mRootLayoutId;
     private ViewGroup mParent;
     private Button mSubmitButton;
+    // Bound to the constructing thread's Looper, normally the main thread.
+    private final Handler mHandler = new Handler();
 
     public PopDownErrorView(final Context context, Button submitButton, int rootLayout) {
         super(context);
@@ -38,6 +40,10 @@ public class PopDownErrorView extends BaseErrorView implements ErrorView {
         // The context must be an Activity, and rootLayout the id of a ViewGroup in it.
         this.mParent = (ViewGroup) ((Activity) mContext).findViewById(mRootLayoutId);
         mSubmitButton = submitButton;
+        //If parent is relative layout,display as top fixed viewgroup
+        if (mParent instanceof RelativeLayout) {
+            ((RelativeLayout.LayoutParams) mErrorView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        }
     }
 
     @Override
@@ -71,7 +77,7 @@ public class PopDownErrorView extends BaseErrorView implements ErrorView {
 
     private void removeErrorsIfExistent() {
         for (int i = 0; i < mParent.getChildCount(); i++) {
-            // Removing the banner also schedules another hide cycle.
+            // Removing the banner also restarts the hide cycle.
             if (mParent.getChildAt(i) == mErrorView) {
                 hideErrors();
                 mParent.removeView(mParent.getChildAt(i));
@@ -97,10 +103,6 @@ public class PopDownErrorView extends BaseErrorView implements ErrorView {
         ((LinearLayout) mErrorView).setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams errorViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        //If parent is relative layout,display as top fixed viewgroup
-        if (this.mParent != null && mParent instanceof RelativeLayout) {
-            errorViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        }
 
         mErrorView.setLayoutParams(errorViewParams);
         Resources res = context.getResources();
@@ -129,11 +131,9 @@ public class PopDownErrorView extends BaseErrorView implements ErrorView {
     }
 
     private void hideErrors() {
-        // Bound to the calling thread's Looper, so show must run on a thread that has one,
-        // normally the main thread.
-        final Handler handler = new Handler();
-        // Both callbacks stay scheduled even if show is called again before they run.
-        handler.postDelayed(new Runnable() {
+        // A new show drops the callbacks of the earlier one, so the hide runs 3800 ms after the last show.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Slide the popup out after 3000ms
@@ -142,7 +142,7 @@ public class PopDownErrorView extends BaseErrorView implements ErrorView {
         }, 3000L);
         // Leaves 800 ms after the slide-out starts before hiding. Keep this in step with that
         // animation's length.
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Hide the popup once the slide out has finished
