@@ -32,6 +32,7 @@ import com.dradatix.tidy.activity.LocationContextActivity;
 import com.dradatix.tidy.activity.LocationServicesActivity;
 import com.dradatix.tidy.activity.WebViewActivity;
 import com.dradatix.tidy.fragment.card.PromotionRedeemFragment;
+import com.dradatix.tidy.ui.component.PromoListRecyclerView;
 import com.google.gson.Gson;
 import com.mytidyapp.bluedottriggers.PermissionRequestActivity;
 
@@ -54,6 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -438,5 +440,20 @@ public class PromotionJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the first store", () -> "loc-wharf".equals(prefs().getLocationId()));
         waitFor("the Wharf Street name", () -> text(a, R.id.txt_location).equals("Wharf Street"));
+    }
+
+    @Test
+    public void tutorialHighlightsTheWholeListWhileOneRowIsLaidOut() throws Exception {
+        PromoListRecyclerView list = home().findViewById(R.id.recycler_promo_card_list);
+        // One pixel below the top padding leaves room for the first row alone.
+        int height = list.getPaddingTop() + 1;
+        waitFor("a row", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, height);
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getChildCount());
+        assertSame(list, list.getHighlightView());
     }
 }
