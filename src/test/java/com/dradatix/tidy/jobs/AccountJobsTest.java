@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,10 +36,12 @@ import com.dradatix.tidy.ui.component.AboutDetailView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayInputStream;
 import java.time.Instant;
 import java.util.Map;
 
@@ -317,5 +320,21 @@ public class AccountJobsTest extends JobTest {
 
     private static WebView webView(TidyActivity activity) {
         return (WebView) ((FrameLayout) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+    }
+
+    @Test
+    public void galleryPickThatIsNoImageShowsTheError() throws Exception {
+        signIn();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor("the profile", () -> textOf(profile.findViewById(R.id.lay_form)).contains("Citizen"));
+        click(profile, R.id.img_avatar);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri notes = Uri.parse("content://media/external/file/7");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(profile.getContentResolver()).registerInputStream(notes, new ByteArrayInputStream("shopping list".getBytes()));
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(notes));
+        waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Unable to select photo from gallery: The file is not an image", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -119,8 +119,12 @@ public class ProfileModel implements ProfileContract.Model {
             // A missing file or a denied permission is reported through onFail.
             bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
 
+            // A file that does not decode as an image is reported through onFail too.
+            if (bitmap == null) {
+              callback.onFail(new Exception("The file is not an image"));
+              return;
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            assert bitmap != null;
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byteArrayOutputStream.toByteArray();
             callback.onSuccess(bitmap);
