@@ -1,6 +1,7 @@
 package com.dradatix.tidy.jobs;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dradatix.tidy.activity.CustomRegistrationActivity;
 import com.dradatix.tidy.activity.LandingActivity;
 import com.dradatix.tidy.domain.interfaces.Preferences;
 import com.dradatix.tidy.presentation.landing.LandingPresenter;
+import com.dradatix.tidy.util.TidyPreferences_;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
@@ -244,4 +246,22 @@ public class LandingJobsTest extends JobTest {
         return formField(form.findViewById(R.id.custom_registration_parent), label + " *");
     }
 
+    @Test
+    public void logInThenLosingTheServerShowsTheErrorOnTheLanding() {
+        LandingActivity landing = emailLogin();
+        ((EditText) landing.findViewById(R.id.edit_email)).setText(EMAIL);
+        ((EditText) landing.findViewById(R.id.edit_password)).setText(PASSWORD);
+        // The network goes as soon as the session is stored, before the user and check-in query.
+        SharedPreferences.OnSharedPreferenceChangeListener dropNetwork = (p, key) -> {
+            if ("sessionKey".equals(key)) {
+                tidy.stop();
+            }
+        };
+        SharedPreferences store = new TidyPreferences_(RuntimeEnvironment.getApplication()).getSharedPreferences();
+        store.registerOnSharedPreferenceChangeListener(dropNetwork);
+        click(landing, R.id.btn_login);
+
+        waitFor("the error dialog", () -> dialogText().contains("An error occurred - no response"));
+        assertFalse(landing.isFinishing());
+    }
 }

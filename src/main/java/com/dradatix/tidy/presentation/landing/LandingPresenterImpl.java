@@ -338,7 +338,7 @@ public class LandingPresenterImpl extends BasePresenterImpl<LandingView, Landing
 
                     @Override
                     public void onFail(Exception ex) {
-
+                        onException(ex);
                     }
                 });
             }
