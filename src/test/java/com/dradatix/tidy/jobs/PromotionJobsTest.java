@@ -35,6 +35,7 @@ import com.mytidyapp.bluedottriggers.PermissionRequestActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -393,5 +394,21 @@ public class PromotionJobsTest extends JobTest {
             }
         }
         return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Object.class);
+    }
+
+    @Test
+    public void checkInPromotionKeepsCheckingTheLocationAfterTheAppReturns() throws Exception {
+        signIn();
+        grantLocation();
+        prefs().setLocationId("loc-manly");
+        ActivityController<CardListActivity> app = Robolectric.buildActivity(CardListActivity.class).setup();
+        waitFor("the cards", () -> ((RecyclerView) app.get().findViewById(R.id.recycler_promo_card_list)).getAdapter() != null);
+        tapCard(app.get(), "Beach check-in");
+        Dialog promo = ShadowDialog.getLatestDialog();
+        promo.findViewById(R.id.btn_redeem).performClick();
+        feedLocation(-33.7969, 151.2900);
+        app.pause().stop().restart().resume();
+        feedLocation(-33.7969, 151.2881);
+        assertEquals("Great! You're here.", ((TextView) promo.findViewById(R.id.txt_proximity_text)).getText().toString());
     }
 }

@@ -39,6 +39,11 @@ public class PromotionRedeemPresenterImpl
     private String mCustomerPromotionId;
     private Location mSuccessfulLocation;
     private CustomerPromotion mCustomerPromotion;
+    /**
+     * The proximity check under way, kept so that it starts again when the screen returns; null
+     * when there is none.
+     */
+    private PromotionRedeemModel.LocationUpdateListener mProximityListener;
 
     public PromotionRedeemPresenterImpl(PromotionRedeemModel model, TidyAnalyticHandler analyticHandler) {
         super(model);
@@ -58,6 +63,10 @@ public class PromotionRedeemPresenterImpl
         if (mRequirements != null && mRequirements.size() > 0) {
             checkNextRequirement();
         }
+        // A proximity check that onStop interrupted goes on from here.
+        if (mProximityListener != null) {
+            getModel().startTrackingLocation(mLocationLat, mLocationLng, mProximityListener);
+        }
     }
 
     @Override
@@ -65,6 +74,13 @@ public class PromotionRedeemPresenterImpl
         super.onStop();
         // Without this, proximity updates would keep arriving while the presenter is stopped.
         getModel().stopTrackingLocation();
+    }
+
+    @Override
+    public void detachView(boolean changingConfigurations) {
+        super.detachView(changingConfigurations);
+        // A dismissed dialog's proximity check is not taken up by the next dialog.
+        mProximityListener = null;
     }
 
     private void checkNextRequirement() {
@@ -497,7 +513,7 @@ public class PromotionRedeemPresenterImpl
             }
         });
 
-        getModel().startTrackingLocation(mLocationLat, mLocationLng, new PromotionRedeemModel.LocationUpdateListener() {
+        mProximityListener = new PromotionRedeemModel.LocationUpdateListener() {
             // Blocks updates that arrive after stop() has already ended tracking.
             private boolean mStopped;
 
@@ -525,9 +541,11 @@ public class PromotionRedeemPresenterImpl
 
             private void stop() {
                 mStopped = true;
+                mProximityListener = null;
                 getModel().stopTrackingLocation();
             }
-        });
+        };
+        getModel().startTrackingLocation(mLocationLat, mLocationLng, mProximityListener);
     }
 
     private void unsupportedAction(Action action) {
