@@ -315,4 +315,17 @@ public class PaymentJobsTest extends JobTest {
         shared.setAccessible(true);
         shared.set(null, null);
     }
+
+    @Test
+    public void deletingMarkedCardsClearsTheDefaultWhenItIsTheLastMarked() throws Exception {
+        signIn();
+        prefs().setDefaultCardId(addCardOnServer("fake-mastercard-nonce"));
+        PaymentMethodListActivity list = openCardList(true);
+        row(list, 0).findViewById(R.id.click_layout).performLongClick();
+        row(list, 1).findViewById(R.id.click_layout).performClick();
+        click(list, R.id.menubar_button_right);
+        waitFor("removal on the server", () -> cardsOnServer().isEmpty());
+        waitFor("the emptied list", () -> list.<RecyclerView>findViewById(R.id.payment_list).getAdapter().getItemCount() == 0);
+        assertEquals("", prefs().getDefaultCardId());
+    }
 }

@@ -123,10 +123,11 @@ public class PaymentMethodManagePresenterImpl extends BasePresenterImpl<PaymentM
             getModel().deleteCard(cardId, mPreferences.hasActiveCheckIn(), !iterator.hasNext(), new AsyncCallback() {
                 @Override
                 public void onSuccess() {
-                    iterator.remove();
-                    // The default is cleared if it is still among the ids in deleteList.
+                    // The default is cleared if it is among the ids in deleteList, this card's
+                    // included, so the check comes before its removal.
                     if (deleteList.contains(mPreferences.getDefaultCardId()))
                         mPreferences.setDefaultCardId("");
+                    iterator.remove();
                     if(!iterator.hasNext()) {
                         deleteCardOnSuccess();
                     }
