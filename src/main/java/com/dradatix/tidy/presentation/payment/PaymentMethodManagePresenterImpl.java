@@ -49,7 +49,8 @@ public class PaymentMethodManagePresenterImpl extends BasePresenterImpl<PaymentM
                 mHasPayments = response.hasPayments;
                 mIsPaymentsVerified = response.isPaymentsVerified;
                 hideLoading();
-                // Without payments the view is left unchanged.
+                // Without payments no default is chosen, but the list is still shown, so the
+                // last card deleted leaves the screen.
                 if (mHasPayments){
                     // Use the default card from preferences, otherwise fall back to the first payment method
                     if (!mPreferences.getDefaultCardId().equals(""))
@@ -60,10 +61,10 @@ public class PaymentMethodManagePresenterImpl extends BasePresenterImpl<PaymentM
                         mSelectedPaymentMethodId = response.paymentMethods.get(0).id;
                         mPreferences.setDefaultCardId(mSelectedPaymentMethodId);
                     }
-                    // The view may be gone by the time the response arrives.
-                    if (getView() != null)
-                        getView().renderCreditCards(response.paymentMethods, mSelectedPaymentMethodId);
                 }
+                // The view may be gone by the time the response arrives.
+                if (getView() != null)
+                    getView().renderCreditCards(response.paymentMethods, mSelectedPaymentMethodId);
             }
 
             @Override
