@@ -111,7 +111,11 @@ public class AstonTransactionModelImpl implements AstonTransactionModel {
                 CheckInQueryResponse.class, new AsyncResultCallback<CheckInQueryResponse>() {
                     @Override
                     public void onSuccess(CheckInQueryResponse result) {
-                        if (result.updateCheckInV2.error != null) {
+                        // A missing updateCheckInV2 block is reported as a failure, as for
+                        // check-out.
+                        if (result.updateCheckInV2 == null) {
+                            callback.onFail(new TidyApiException("Sorry, you cannot change the card now."));
+                        } else if (result.updateCheckInV2.error != null) {
                             callback.onFail(new TidyApiException(result.updateCheckInV2.error.message));
                         } else {
                             callback.onSuccess();
