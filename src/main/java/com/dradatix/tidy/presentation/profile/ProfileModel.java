@@ -18,7 +18,8 @@ import com.dradatix.tidy.domain.interfaces.UserFeedbackService;
 import com.dradatix.tidy.domain.models.data.query.ProfileFieldsResponse;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -115,9 +116,10 @@ public class ProfileModel implements ProfileContract.Model {
           Uri uri = data.getData();
           ContentResolver cr = mContext.getContentResolver();
           Bitmap bitmap;
-          try {
+          // The stream is closed when the block ends.
+          try (InputStream stream = cr.openInputStream(uri)) {
             // A missing file or a denied permission is reported through onFail.
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            bitmap = BitmapFactory.decodeStream(stream);
 
             // A file that does not decode as an image is reported through onFail too.
             if (bitmap == null) {
@@ -128,7 +130,7 @@ public class ProfileModel implements ProfileContract.Model {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byteArrayOutputStream.toByteArray();
             callback.onSuccess(bitmap);
-          } catch (FileNotFoundException | SecurityException fse) {
+          } catch (IOException | SecurityException fse) {
             callback.onFail(fse);
           }
         }
