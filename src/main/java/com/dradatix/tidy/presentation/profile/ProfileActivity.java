@@ -185,7 +185,7 @@ public class ProfileActivity extends MvpActivity<ProfileContract.Presenter, Prof
       );
     } else {
       mAvatar.setImageBitmap(
-              Avatar.imageOfAvatarPlaceholder(android.R.color.white, getResources().getColor(R.color.primary), this)
+              Avatar.imageOfAvatarPlaceholder(getResources().getColor(android.R.color.white), getResources().getColor(R.color.primary), this)
       );
       mAvatarIcon.setImageBitmap(
               AvatarIcons.imageOfAddIcon(getResources().getColor(R.color.primary), getResources().getColor(R.color.primary_text_color))
