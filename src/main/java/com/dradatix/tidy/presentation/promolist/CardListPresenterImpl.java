@@ -349,7 +349,6 @@ public class CardListPresenterImpl extends BasePresenterImpl<CardListView, CardL
             boolean isSingleLocation = locationList.size() > 1 ? false : true;
             getView().showImageTitle(isSingleLocation);
 
-            // If the saved id matches no location in the list, nothing is selected here.
             if (mPreferences.getLocationId() != null && !mPreferences.getLocationId().equals("")) {
                 for (MerchantQueryResponse.Location location : locationList) {
                     if (location.id.equals(mPreferences.getLocationId())) {
@@ -357,8 +356,10 @@ public class CardListPresenterImpl extends BasePresenterImpl<CardListView, CardL
                         break;
                     }
                 }
-            } else {
-                // With no saved choice, the first location becomes the saved default.
+            }
+            if (mCurrentLocationId == null) {
+                // With no saved choice, or one that matches no location in the list, the first
+                // location becomes the saved default.
                 mPreferences.setLocationId(locationList.get(0).id);
                 setCurrentLocationInfo(locationList.get(0).id);
             }
