@@ -2,6 +2,7 @@ package com.dradatix.tidy.jobs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.dradatix.tidy.ui.component.form.DateField;
 import com.dradatix.tidy.ui.component.form.Field;
 import com.dradatix.tidy.ui.component.form.FieldFactory;
 import com.dradatix.tidy.ui.text.DateEditText;
+import com.dradatix.tidy.util.TidyPreferences_;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
@@ -303,4 +305,22 @@ public class LandingJobsTest extends JobTest {
         return new FieldFactory(context, "").create(f);
     }
 
+    @Test
+    public void logInThenLosingTheServerShowsTheErrorOnTheLanding() {
+        LandingActivity landing = emailLogin();
+        ((EditText) landing.findViewById(R.id.edit_email)).setText(EMAIL);
+        ((EditText) landing.findViewById(R.id.edit_password)).setText(PASSWORD);
+        // The network goes as soon as the session is stored, before the user and check-in query.
+        SharedPreferences.OnSharedPreferenceChangeListener dropNetwork = (p, key) -> {
+            if ("sessionKey".equals(key)) {
+                tidy.stop();
+            }
+        };
+        SharedPreferences store = new TidyPreferences_(RuntimeEnvironment.getApplication()).getSharedPreferences();
+        store.registerOnSharedPreferenceChangeListener(dropNetwork);
+        click(landing, R.id.btn_login);
+
+        waitFor("the error dialog", () -> dialogText().contains("An error occurred - no response"));
+        assertFalse(landing.isFinishing());
+    }
 }

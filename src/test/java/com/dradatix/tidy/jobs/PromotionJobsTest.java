@@ -456,4 +456,20 @@ public class PromotionJobsTest extends JobTest {
         assertEquals(1, list.getChildCount());
         assertSame(list, list.getHighlightView());
     }
+
+    @Test
+    public void checkInPromotionKeepsCheckingTheLocationAfterTheAppReturns() throws Exception {
+        signIn();
+        grantLocation();
+        prefs().setLocationId("loc-manly");
+        ActivityController<CardListActivity> app = Robolectric.buildActivity(CardListActivity.class).setup();
+        waitFor("the cards", () -> ((RecyclerView) app.get().findViewById(R.id.recycler_promo_card_list)).getAdapter() != null);
+        tapCard(app.get(), "Beach check-in");
+        Dialog promo = ShadowDialog.getLatestDialog();
+        promo.findViewById(R.id.btn_redeem).performClick();
+        feedLocation(-33.7969, 151.2900);
+        app.pause().stop().restart().resume();
+        feedLocation(-33.7969, 151.2881);
+        assertEquals("Great! You're here.", ((TextView) promo.findViewById(R.id.txt_proximity_text)).getText().toString());
+    }
 }
