@@ -62,10 +62,10 @@ public class AboutDetailView extends RelativeLayout {
         // icon, and nothing is applied until afterViews or setTextContent is called.
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.AboutDetailView);
-            mTextTitle = arr.getString(0);
-            mTextContent = arr.getString(1);
+            mTextTitle = arr.getString(R.styleable.AboutDetailView_aboutTitle);
+            mTextContent = arr.getString(R.styleable.AboutDetailView_aboutContent);
             // A missing icon attribute yields 0, which setImageResource treats as no image.
-            mIconResourceId = arr.getResourceId(2, 0);
+            mIconResourceId = arr.getResourceId(R.styleable.AboutDetailView_aboutIcon, 0);
             arr.recycle();
             // Missing strings become "" so the labels and getTextContent never get null from XML.
             mTextTitle = mTextTitle == null ? "" : mTextTitle;

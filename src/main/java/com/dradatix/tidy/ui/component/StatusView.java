@@ -43,17 +43,13 @@ public class StatusView extends RelativeLayout {
         init(context, attrs);
     }
 
-    /**
-     * Indices 0 to 3 follow the attribute order in R.styleable.StatusView. Reordering the
-     * styleable shifts what each index reads.
-     */
     public void init(Context context, AttributeSet attrs) {
         //extract the attributes
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.StatusView);
-        statusText = arr.getString(0);
-        statusIcon = arr.getResourceId(1, R.drawable.icon_info);
-        statusColor = arr.getColor(2, getResources().getColor(android.R.color.black));
-        statusLoading = arr.getBoolean(3, false);
+        statusText = arr.getString(R.styleable.StatusView_statusText);
+        statusIcon = arr.getResourceId(R.styleable.StatusView_statusIcon, R.drawable.icon_info);
+        statusColor = arr.getColor(R.styleable.StatusView_statusColor, getResources().getColor(android.R.color.black));
+        statusLoading = arr.getBoolean(R.styleable.StatusView_statusLoading, false);
         arr.recycle();
         if (statusText == null) {
             statusText = "";
