@@ -1,5 +1,6 @@
 package com.dradatix.tidy.ui.component.form;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
@@ -39,8 +40,7 @@ public class DateField extends BaseListField implements DatePickerDialog.OnDateS
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), 3, this, year, month, day);
-        return datePickerDialog;
+        return new DatePickerDialog(getContext(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
     }
 
     @Override
