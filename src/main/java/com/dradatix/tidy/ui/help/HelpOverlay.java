@@ -271,8 +271,7 @@ public class HelpOverlay extends FrameLayout implements View.OnClickListener {
     }
 
     public void highlightViews(HighLightView[] views) {
-        List<HighLightView> list = Arrays.asList(views);
-        highlightViews(list);
+        highlightViews(Arrays.asList(views));
     }
 
     private int getStatusBarHeight() {

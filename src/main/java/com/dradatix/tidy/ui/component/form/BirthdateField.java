@@ -3,7 +3,6 @@ package com.dradatix.tidy.ui.component.form;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.text.InputType;
 import android.util.Log;
 import android.util.TypedValue;
@@ -95,9 +94,7 @@ public class BirthdateField extends BaseField implements View.OnFocusChangeListe
 
         // A failed font lookup is logged and the default typeface is kept.
         try{
-            String fontName = res.getString(R.string.font_b2);
-            Typeface tf = LokeFont.getFont(fontName);
-            mDateEditText.setTypeface(tf);
+            mDateEditText.setTypeface(LokeFont.getFont(res.getString(R.string.font_b2)));
         }
         catch (RuntimeException rtEx)
         {

@@ -83,8 +83,7 @@ public class DateField extends BaseListField implements DatePickerDialog.OnDateS
     public Object getValue() {
         // Null until a date has been picked or seeded; otherwise yyyy-MM-dd, e.g. 2020-03-07.
         if (mCalendar == null) return null;
-        DateFormat dateFormat = getDateValueFormat();
-        return dateFormat.format(mCalendar.getTime());
+        return getDateValueFormat().format(mCalendar.getTime());
     }
 
     // Setters
@@ -92,8 +91,7 @@ public class DateField extends BaseListField implements DatePickerDialog.OnDateS
         // A fresh instance keeps the current time of day; only year, month and day are replaced.
         mCalendar = Calendar.getInstance();
         mCalendar.set(year, month, day);
-        DateFormat dateFormat = getDatePrintFormat();
-        return dateFormat.format(mCalendar.getTime());
+        return getDatePrintFormat().format(mCalendar.getTime());
     }
 
     // Getters

@@ -3,7 +3,6 @@ package com.dradatix.tidy.ui.component.form;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -171,9 +170,7 @@ public class TextField extends BaseField implements TextWatcher, Field {
         }
         //Font b2
         try {
-            String fontName = res.getString(R.string.font_b2);
-            Typeface typeface = LokeFont.getFont(fontName);
-            mEditText.setTypeface(typeface);
+            mEditText.setTypeface(LokeFont.getFont(res.getString(R.string.font_b2)));
         }catch (RuntimeException rtEx) {
             Log.e(TAG, rtEx.getMessage());
         }
