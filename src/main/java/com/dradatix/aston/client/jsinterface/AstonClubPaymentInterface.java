@@ -52,8 +52,8 @@ public abstract class AstonClubPaymentInterface implements PaymentInterface {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // With no listener, accepting does nothing and the callback is never
                         // called.
-                        if (AstonClubPaymentInterface.this.mListener != null) {
-                            AstonClubPaymentInterface.this.mListener.doPayment(order, callback);
+                        if (mListener != null) {
+                            mListener.doPayment(order, callback);
                         }
                     }
                 })

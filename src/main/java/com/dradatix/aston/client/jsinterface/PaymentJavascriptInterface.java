@@ -77,12 +77,12 @@ public class PaymentJavascriptInterface extends BasePaymentJavascriptInterface {
             public void onSuccess(String token) {
                 // toJson quotes and escapes the token, e.g. {"nonce": "abc"}; a null token becomes
                 // null.
-                PaymentJavascriptInterface.this.execCallback(callbackId, "{\"nonce\": " + mGson.toJson(token) + "}");
+                execCallback(callbackId, "{\"nonce\": " + mGson.toJson(token) + "}");
             }
 
             @Override
             public void onFail(Exception e) {
-                PaymentJavascriptInterface.this.execErrorCallback(callbackId, e);
+                execErrorCallback(callbackId, e);
             }
         });
     }
@@ -108,7 +108,7 @@ public class PaymentJavascriptInterface extends BasePaymentJavascriptInterface {
         this.mWebView.post(new Runnable() {
             @Override
             public void run() {
-                PaymentJavascriptInterface.this.mWebView.loadUrl(javascript);
+                mWebView.loadUrl(javascript);
             }
         });
     }

@@ -70,7 +70,7 @@ public class ListField extends BaseListField
                         // Stores the option value for getValue and shows its label in the box.
                         Option option = options.getItem(which);
                         mValue = option.getValue();
-                        ListField.this.setValue(option.toString());
+                        setValue(option.toString());
                     }
                 }).show();
     }
