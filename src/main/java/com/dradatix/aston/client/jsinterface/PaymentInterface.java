@@ -18,14 +18,14 @@ public interface PaymentInterface {
 
     String getPhone();
 
-    void payment(Order orderObj, Callback callback);
+    void payment(Order order, Callback callback);
 
     /**
      * onSuccess receives the payment token, which the bridge hands to the page as "nonce".
      */
     public interface Callback {
-        void onFail(Exception exc);
+        void onFail(Exception e);
 
-        void onSuccess(String str);
+        void onSuccess(String token);
     }
 }

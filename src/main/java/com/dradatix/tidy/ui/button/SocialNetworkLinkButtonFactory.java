@@ -60,7 +60,7 @@ public class SocialNetworkLinkButtonFactory {
     }
 
     public interface OnClickListener {
-        void onClick(String s);
+        void onClick(String link);
     }
 
 
