@@ -49,7 +49,7 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
     /**
      * Last text handled. Lets afterTextChanged ignore the event raised by its own setText.
      */
-    private String mTempleString = "";
+    private String mLastText = "";
 
     public InternationalPhoneNumberInputView(Context context) {
         super(context);
@@ -69,9 +69,9 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
 
     @Override public void afterTextChanged(Editable s) {
         // setText below re-enters this method. Once formatting is stable the text equals
-        // mTempleString and the call returns, ending the loop.
-        if (!mTempleString.equals(s.toString())) {
-            mTempleString = s.toString();
+        // mLastText and the call returns, ending the loop.
+        if (!mLastText.equals(s.toString())) {
+            mLastText = s.toString();
 
             try {
                 final Phonenumber.PhoneNumber number = mNumberUtil.parse(s.toString(), mCurrentRegion);
@@ -79,15 +79,15 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
 
                 // A leading 0 that the national format drops is kept: the typed digits go back
                 // with spaces removed.
-                if (mTempleString.startsWith("0") && !formattedNumber.startsWith("0")) {
-                    mPhoneNumberEditText.setText(mTempleString.replace(" ", ""));
+                if (mLastText.startsWith("0") && !formattedNumber.startsWith("0")) {
+                    mPhoneNumberEditText.setText(mLastText.replace(" ", ""));
                 } else {
                     mPhoneNumberEditText.setText(formattedNumber);
                 }
 
                 // Validity is checked on the typed text, not the formatted one. mListener is set
                 // only when the context implements PhoneNumberCheckListener.
-                if (mListener != null) mListener.checkPhoneNumber(isPhoneNumberValid(mTempleString));
+                if (mListener != null) mListener.checkPhoneNumber(isPhoneNumberValid(mLastText));
                 // Puts the caret at the end of the replaced text so typing continues there.
                 mPhoneNumberEditText.setSelection(mPhoneNumberEditText.getText().length());
             } catch (NumberParseException notEnoughDataToFormatYet) {
@@ -152,7 +152,7 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
      * Used when a calling code is typed in the dialog. An unknown code leaves the region, flag,
      * prefix and hint unchanged.
      */
-    private void setFlagAndCodeByRegionCode(final int code) {
+    private void setFlagAndCodeByCountryCode(final int code) {
         final String countryCode = "+" + code;
         final String region = mNumberUtil.getRegionCodeForCountryCode(code);
 
@@ -193,7 +193,7 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
         if(number.startsWith("+")) {
             try {
                 final Phonenumber.PhoneNumber numberProto = mNumberUtil.parse(number, "");
-                setFlagAndCodeByRegionCode(numberProto.getCountryCode());
+                setFlagAndCodeByCountryCode(numberProto.getCountryCode());
             } catch (NumberParseException p) {
                 // Unparseable international input is dropped, leaving the field and region
                 // untouched.
@@ -245,7 +245,7 @@ public class InternationalPhoneNumberInputView extends RelativeLayout implements
                 try {
                     // The typed digits are a calling code, e.g. 44. The field is cleared because
                     // its digits belonged to the previous region.
-                    setFlagAndCodeByRegionCode(Integer.valueOf(input.getText()));
+                    setFlagAndCodeByCountryCode(Integer.valueOf(input.getText()));
                     mPhoneNumberEditText.setText("");
                 } catch (NumberFormatException notACountryCode) {
                     // keep the current region when the input is not a number
