@@ -60,7 +60,7 @@ public class CurrentCreditCard extends RelativeLayout implements View.OnClickLis
         mChangePayment.setOnClickListener(this);
     }
 
-    public void isChangeButtonShown(boolean showChangeButton) {
+    public void setChangeButtonShown(boolean showChangeButton) {
         // GONE removes the button from layout as well as hiding it.
         mChangePayment.setVisibility(showChangeButton ? VISIBLE : GONE);
     }
@@ -101,7 +101,7 @@ public class CurrentCreditCard extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * Greys out, disables and removes the button. Calling isChangeButtonShown(true) afterwards
+     * Greys out, disables and removes the button. Calling setChangeButtonShown(true) afterwards
      * shows it greyed and still not clickable.
      */
     public void disableChangeButton() {

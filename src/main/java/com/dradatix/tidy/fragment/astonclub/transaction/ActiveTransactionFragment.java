@@ -112,7 +112,7 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
         mCurrentCreditCard.setOnChangePaymentListener(this);
         // Shows the change button only when there is no merchant limit. A missing argument counts
         // as having one.
-        mCurrentCreditCard.isChangeButtonShown(!getArguments().getBoolean("hasMerchantLimit", true));
+        mCurrentCreditCard.setChangeButtonShown(!getArguments().getBoolean("hasMerchantLimit", true));
         mScrollView = (ScrollView) view.findViewById(R.id.scrollview);
         mPhoto = (ImageView) view.findViewById(R.id.image_avatar);
 
@@ -301,7 +301,7 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
     }
 
     @Override public void updateCanChangeCard(boolean canChange){
-        mCurrentCreditCard.isChangeButtonShown(canChange);
+        mCurrentCreditCard.setChangeButtonShown(canChange);
     }
 
     @Override
