@@ -177,8 +177,8 @@ public class HelpOverlay extends FrameLayout implements View.OnClickListener {
             int x = mRect.left;
             final ViewGroup root = (ViewGroup) getParent();
             int height = root.getHeight();
-            int rootB = mRect.bottom;
-            int bottomSpace = height - rootB;
+            int viewBottom = mRect.bottom;
+            int bottomSpace = height - viewBottom;
             // The tooltip goes on the side with more room. For example, in a 1000 px root a view
             // spanning 200–300 has 700 below against 200 above, so BOTTOM.
             int gravity = bottomSpace > y ? Gravity.BOTTOM : Gravity.TOP;

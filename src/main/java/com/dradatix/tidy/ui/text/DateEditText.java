@@ -16,7 +16,7 @@ import java.util.Date;
 public class DateEditText extends LokeEditText {
 
     private String current;
-    private String ddmmyyyy;
+    private String mask;
     private Calendar cal;
 
     public DateEditText(Context context) {
@@ -29,11 +29,11 @@ public class DateEditText extends LokeEditText {
 
     /**
      * Run lazily from onTextChanged rather than from the constructors. The mask is read once per
-     * view and kept in ddmmyyyy.
+     * view.
      */
     private void init() {
         current = "";
-        ddmmyyyy = getFormat();
+        mask = getFormat();
         cal = Calendar.getInstance();
     }
 
@@ -60,7 +60,7 @@ public class DateEditText extends LokeEditText {
             if (clean.length() < 8) {
                 // Pad with the rest of the mask. For example, "12" becomes "12MMYYYY", shown as
                 // "12/MM/YYYY".
-                clean = clean + ddmmyyyy.substring(clean.length());
+                clean = clean + mask.substring(clean.length());
             } else {
                 //This part makes sure that when we finish entering numbers
                 //the date is correct, fixing it otherwise

@@ -21,16 +21,16 @@ public class MinLengthValidator implements Validator {
 		boolean exactLengthMatch = (field.minLength == field.maxLength);
 		Locale locale = mContext.getResources().getConfiguration().locale;
 		String atLeastError = String.format(locale, "Sorry, %s needs to be at least %d characters long", field.label, field.minLength);
-		String minLengthError = String.format(locale, "Sorry %s needs to be %d characters long", field.label, field.minLength);
+		String exactLengthError = String.format(locale, "Sorry %s needs to be %d characters long", field.label, field.minLength);
 		if (field.required) {
 			if (exactLengthMatch && entered.length() < field.minLength) {
-				return minLengthError;
+				return exactLengthError;
 			} else if (entered.length() < field.minLength) {
 				return atLeastError;
 			}
 		} else if (!entered.equals("null") && entered.length() > 0) {
 			if (exactLengthMatch && entered.length() < field.minLength) {
-				return minLengthError;
+				return exactLengthError;
 			} else if (entered.length() < field.minLength) {
 				return atLeastError;
 			}
