@@ -37,7 +37,7 @@ public class PopupView extends RelativeLayout {
         init(id, tag, baseItems);
     }
 
-    public void init(int id, final String TAG, ArrayList<BasePopupViewItem> baseItems) {
+    public void init(int id, final String tag, ArrayList<BasePopupViewItem> baseItems) {
         // popup holder
         setClickable(true);
         // The context must be an Activity, or this cast fails.
@@ -54,12 +54,12 @@ public class PopupView extends RelativeLayout {
         mParent.addView(this);
         // The click listener below compares against this tag. Clicks on the overlay background
         // hide the popup, while item views handle their own clicks.
-        setTag(TAG);
+        setTag(tag);
         final PopupView popupView = this;
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getTag().equals(TAG))
+                if (v.getTag().equals(tag))
                     popupView.hide();
             }
         });
@@ -67,8 +67,8 @@ public class PopupView extends RelativeLayout {
     }
 
     public static PopupView create(Context context, ArrayList<BasePopupViewItem> objects, ViewGroup anchor,
-                                   int id, String TAG, OnPopupViewHideListener listener) {
-        return new PopupView(context, objects, anchor, id, TAG, listener);
+                                   int id, String tag, OnPopupViewHideListener listener) {
+        return new PopupView(context, objects, anchor, id, tag, listener);
     }
 
     /**
