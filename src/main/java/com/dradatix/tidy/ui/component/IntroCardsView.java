@@ -60,7 +60,7 @@ public class IntroCardsView extends RelativeLayout {
                         // The step is decremented first so the card returned is the one most
                         // recently swiped off.
                         welcomeStep = Math.max(0, welcomeStep - 1);
-                        animateCard((welcomeStep), SwipeDirection.RIGHT);
+                        animateCard(welcomeStep, SwipeDirection.RIGHT);
                     }
                 }
             }
