@@ -317,17 +317,17 @@ public class HelpOverlay extends FrameLayout implements View.OnClickListener {
         fadeOutAnim.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 setBackground(null);
                 setVisibility(View.GONE);
                 // Put back so alpha is not left at 0 after the fade-out.
@@ -335,7 +335,7 @@ public class HelpOverlay extends FrameLayout implements View.OnClickListener {
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         });
