@@ -32,7 +32,7 @@ public class AstonClubCompletedTransactionActivity extends TidyFragmentActivity 
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         setTitleText(intent.getStringExtra(EXTRA_LOCATION_NAME));
-        mFragment = CompletedTransactionFragment.newInstant(intent.getIntExtra(EXTRA_EARNED_POINTS, 0), intent.getStringExtra(EXTRA_FIRST_NAME));
+        mFragment = CompletedTransactionFragment.newInstance(intent.getIntExtra(EXTRA_EARNED_POINTS, 0), intent.getStringExtra(EXTRA_FIRST_NAME));
         loadFragment(mFragment, false);
     }
 

@@ -30,13 +30,13 @@ public class CompletedTransactionFragment extends MvpFragment<AstonCompletedPres
      * Points and name go in the arguments, so they are still there when the system recreates the
      * fragment.
      */
-    public static CompletedTransactionFragment newInstant(int earnedPoints, String userFirstName) {
-        CompletedTransactionFragment instant = new CompletedTransactionFragment();
+    public static CompletedTransactionFragment newInstance(int earnedPoints, String userFirstName) {
+        CompletedTransactionFragment fragment = new CompletedTransactionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_EARNED_POINTS, earnedPoints);
         bundle.putString(EXTRA_USER_FIRST_NAME, userFirstName);
-        instant.setArguments(bundle);
-        return instant;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override protected void afterCreateView(View view) {
@@ -51,18 +51,18 @@ public class CompletedTransactionFragment extends MvpFragment<AstonCompletedPres
             earnedPoints = "+" + bundle.getInt(EXTRA_EARNED_POINTS, 0);
         }
 
-        TextView mTextThanks = (TextView) view.findViewById(R.id.text_thanks);
+        TextView textThanks = (TextView) view.findViewById(R.id.text_thanks);
         mDoneButton = (Button) view.findViewById(R.id.btn_done);
         mCommentsButton = (ThemeB2Text) view.findViewById(R.id.btn_comments);
         mRatingBar = (RatingBar) view.findViewById(R.id.rating);
-        ThemeSecondaryH1Text mEarnedPoints = (ThemeSecondaryH1Text) view.findViewById(R.id.earned_points);
+        ThemeSecondaryH1Text earnedPointsText = (ThemeSecondaryH1Text) view.findViewById(R.id.earned_points);
 
         mCommentsButton.setOnClickListener(this);
         mDoneButton.setOnClickListener(this);
         mRatingBar.setOnRatingBarChangeListener(this);
 
-        mTextThanks.setText("Thanks " + userFirstName + "!");
-        mEarnedPoints.setText(earnedPoints);
+        textThanks.setText("Thanks " + userFirstName + "!");
+        earnedPointsText.setText(earnedPoints);
     }
 
     public String getScreenName(){
@@ -110,7 +110,6 @@ public class CompletedTransactionFragment extends MvpFragment<AstonCompletedPres
     @Override public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // The cast drops fractions, so a 3.5-star touch is stored as 3. setRating then writes 3
         // back to the bar, snapping the half star down.
-        int iRating = (int) rating;
-        setRating(iRating);
+        setRating((int) rating);
     }
 }
