@@ -61,10 +61,10 @@ public class SpendHistoryListActivity extends MvpActivity<SpendHistoryPresenter,
         mSpendHistoryListRecyclerView = (RecyclerView) findViewById(R.id.order_history_list);
         mSpendHistoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        SimpleDividerItemDecoration mDividerItemDecoration = new SimpleDividerItemDecoration(this);
+        SimpleDividerItemDecoration dividerItemDecoration = new SimpleDividerItemDecoration(this);
         mSpendHistoryListContainer = (RelativeLayout) findViewById(R.id.spend_history_list_container);
 
-        mSpendHistoryListRecyclerView.addItemDecoration(mDividerItemDecoration);
+        mSpendHistoryListRecyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     @Override

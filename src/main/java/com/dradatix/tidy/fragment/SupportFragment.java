@@ -135,13 +135,13 @@ public class SupportFragment extends TidyFragment implements
                 if (result == null) {
                     mProgressDialog.dismiss();
                 } else {
-                    String mUserPhoneNumber = result.me.phoneNumber;
-                    String mUserFirstName = result.me.firstName;
-                    String mUserLastName = result.me.lastName;
-                    String mUserEmail = result.me.emailAddress;
-                    mAppendDetails = mUserAppVersion + " Customer's Name: " + mUserFirstName
-                            + " " + mUserLastName + "\nCustomer's Email: " + mUserEmail
-                            + "\nCustomer's Phone Number: " + mUserPhoneNumber;
+                    String userPhoneNumber = result.me.phoneNumber;
+                    String userFirstName = result.me.firstName;
+                    String userLastName = result.me.lastName;
+                    String userEmail = result.me.emailAddress;
+                    mAppendDetails = mUserAppVersion + " Customer's Name: " + userFirstName
+                            + " " + userLastName + "\nCustomer's Email: " + userEmail
+                            + "\nCustomer's Phone Number: " + userPhoneNumber;
                     sendComment(mAppendDetails);
                 }
             }
