@@ -81,7 +81,7 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
      */
     public static ActiveTransactionFragment create(OnPaymentMethodManageListener onPaymentMethodManageListener, boolean hasMerchantLimit) {
         ActiveTransactionFragment fragment = ActiveTransactionFragment.create(hasMerchantLimit);
-        fragment.setonPaymentManageListener(onPaymentMethodManageListener);
+        fragment.setOnPaymentMethodManageListener(onPaymentMethodManageListener);
         return fragment;
     }
 
@@ -314,7 +314,7 @@ public class ActiveTransactionFragment extends MvpFragment<AstonTransactionPrese
      *
      * @param onPaymentMethodManageListener the listener, or null to finish the activity when done
      */
-    public void setonPaymentManageListener(OnPaymentMethodManageListener onPaymentMethodManageListener) {
+    public void setOnPaymentMethodManageListener(OnPaymentMethodManageListener onPaymentMethodManageListener) {
         mOnPaymentMethodManageListener = onPaymentMethodManageListener;
     }
 
