@@ -80,9 +80,9 @@ public class ContactFragment extends TidyFragment implements View.OnClickListene
 						// Starts at the first location. The loop keeps the last location whose id
 						// matches, so the first one is shown only when nothing matches.
 						MerchantQueryResponse.Location location = result.merchant.locations.get(0);
-						for (MerchantQueryResponse.Location location1 : result.merchant.locations){
-							if (location1.id.equals(locationId)){
-								location = location1;
+						for (MerchantQueryResponse.Location candidate : result.merchant.locations){
+							if (candidate.id.equals(locationId)){
+								location = candidate;
 							}
 						}
 						mSocialConnectView.addSocialConnectView(location);
