@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dradatix.tidy.R;
+import com.dradatix.tidy.activity.LocationContextActivity;
 import com.dradatix.tidy.domain.interfaces.AsyncResultCallback;
 import com.dradatix.tidy.domain.interfaces.CurrentLocationProvider;
 import com.dradatix.tidy.domain.interfaces.Navigator;
@@ -100,7 +101,7 @@ public class RedeemLocationConfirmFragment extends RedeemFragment implements Vie
                 // A null result or null id keeps the current location.
                 if (result != null && result.id != null) {
                     // This id value asks for the closest store instead of a listed one.
-                    if (result.id.equals("find my closest store")) {
+                    if (result.id.equals(LocationContextActivity.STRING_FIND_CLOSEST_LOCATION)) {
                         getClosestLocation();
                     } else {
                         setLocation(result.name, result.id);
@@ -123,8 +124,8 @@ public class RedeemLocationConfirmFragment extends RedeemFragment implements Vie
     private void getClosestLocation() {
         mTidyApiClient.executeQuery(MerchantQueryResponse.createLocationsQuery(), MerchantQueryResponse.class, new AsyncResultCallback<MerchantQueryResponse>() {
             @Override
-            public void onSuccess(final MerchantQueryResponse result1) {
-                new ClosestMerchantLocationHelper(mLocationProvider, result1.merchant.locations, new AsyncResultCallback<MerchantQueryResponse.Location>() {
+            public void onSuccess(final MerchantQueryResponse merchantResult) {
+                new ClosestMerchantLocationHelper(mLocationProvider, merchantResult.merchant.locations, new AsyncResultCallback<MerchantQueryResponse.Location>() {
                     @Override
                     public void onSuccess(MerchantQueryResponse.Location result) {
                         if (result != null) {
