@@ -147,11 +147,11 @@ public class SpendHistoryListActivity extends MvpActivity<SpendHistoryPresenter,
     }
 
     @Override
-    public void onItemClick(int id) {
-        Log.d(TAG,"onItemClick: "+id);
-        // id is used as an index into mSpendHistoryList. It must be a position in the list
+    public void onItemClick(int position) {
+        Log.d(TAG,"onItemClick: "+position);
+        // position is used as an index into mSpendHistoryList. It must belong to the list
         // rendered last, or get() throws.
-        mDetailView.setDetail(this,mSpendHistoryList.get(id));
+        mDetailView.setDetail(this,mSpendHistoryList.get(position));
         // Turns off the list under the overlay while details are shown.
         mSpendHistoryListRecyclerView.setClickable(false);
         mSpendHistoryListRecyclerView.setEnabled(false);

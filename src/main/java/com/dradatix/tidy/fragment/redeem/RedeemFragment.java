@@ -43,8 +43,8 @@ public class RedeemFragment extends TidyAAFragment {
 
     }
 
-    public void setRedeemFragmentListener(RedeemFragmentListener mListener) {
-        this.mListener = mListener;
+    public void setRedeemFragmentListener(RedeemFragmentListener listener) {
+        this.mListener = listener;
     }
 
     public void setRedeemFlow(RedeemFlow redeemFlow) {
