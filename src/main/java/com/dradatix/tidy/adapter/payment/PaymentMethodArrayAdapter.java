@@ -38,7 +38,7 @@ public class PaymentMethodArrayAdapter extends RecyclerView.Adapter<PaymentMetho
 
         String type = paymentMethod.type;
         // The label shown is the method's name, not its id.
-        String cardId = paymentMethod.name;
+        String cardName = paymentMethod.name;
         boolean isChecked;
         // With no selected id, null or empty, the first row is checked; an id that matches no row
         // leaves every row unchecked.
@@ -56,7 +56,7 @@ public class PaymentMethodArrayAdapter extends RecyclerView.Adapter<PaymentMetho
             isSelected = false;
         }
 
-        holder.setItem(cardId, CreditCardImage.getCardImageForType(type, mContext.getResources()), isChecked, mIsDeleteEnabled, isSelected);
+        holder.setItem(cardName, CreditCardImage.getCardImageForType(type, mContext.getResources()), isChecked, mIsDeleteEnabled, isSelected);
 
     }
 

@@ -101,14 +101,14 @@ public class PaymentMethodViewHolder extends RecyclerView.ViewHolder implements 
         void onItemRemoveFromDeleteList(int position);
     }
 
-    public void setItem(String cardId, Bitmap cardType, boolean isCheck, boolean isDeleteEnable, boolean isSelected) {
+    public void setItem(String cardName, Bitmap cardType, boolean isCheck, boolean isDeleteEnable, boolean isSelected) {
         // The check mark is hidden in delete mode, even on the selected card.
         if(isCheck && !isDeleteEnable) {
             mSelected.setVisibility(View.VISIBLE);
         } else {
             mSelected.setVisibility(View.GONE);
         }
-        mCardId.setText(cardId);
+        mCardId.setText(cardName);
         mCardType.setImageBitmap(cardType);
         mIsDeleteEnabled = isDeleteEnable;
         mIsSelected = isSelected;
