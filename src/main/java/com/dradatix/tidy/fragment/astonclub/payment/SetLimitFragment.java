@@ -138,12 +138,12 @@ public class SetLimitFragment extends StepFragment implements TextWatcher, View.
      */
     private int readLimit() {
         String strLimit = mEditLimit.getText().toString();
-        int i = -1;
+        int limit = -1;
         try {
-        i = Integer.parseInt(strLimit);
+        limit = Integer.parseInt(strLimit);
         } catch(NumberFormatException e) {
         }
-        return i;
+        return limit;
     }
 
     @Override protected int getLayoutId() {
