@@ -42,8 +42,7 @@ public class CardAdapter extends RecyclerView.Adapter<PromotionViewHolder>
 
         mDownloader = downloader;
         mListener = listener;
-        int extra_padding = getDp(context, 8);
-        mHeaderView = createSpacerView(context, extra_padding );
+        mHeaderView = createSpacerView(context, getDp(context, 8));
         mFooterView = createSpacerView(context, footerSpacerSize);
 
         // createSpacerView never returns null, so the header always exists and mOffset is 1.

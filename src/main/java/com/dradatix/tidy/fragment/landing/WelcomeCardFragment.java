@@ -1,7 +1,6 @@
 package com.dradatix.tidy.fragment.landing;
 
 import android.app.Fragment;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,8 +68,7 @@ public class WelcomeCardFragment extends Fragment {
         // it.
         int resId = getResId(mIcon);
         if (resId != 0){
-            Drawable myDrawable = getResources().getDrawable(resId);
-            icon.setImageDrawable(myDrawable);
+            icon.setImageDrawable(getResources().getDrawable(resId));
         }
 
     }

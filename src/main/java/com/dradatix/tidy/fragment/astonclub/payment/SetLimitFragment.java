@@ -223,7 +223,6 @@ public class SetLimitFragment extends StepFragment implements TextWatcher, View.
     }
 
     private String getFeeText(String type, float surcharge) {
-        String result = "An extra " + Format.percent(surcharge) + " will be charged on " + type;
-        return result;
+        return "An extra " + Format.percent(surcharge) + " will be charged on " + type;
     }
 }
