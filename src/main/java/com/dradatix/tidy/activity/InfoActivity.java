@@ -11,7 +11,6 @@ import com.dradatix.tidy.domain.interfaces.Navigator;
 import com.dradatix.tidy.fragment.profile.ContactFragment;
 import com.dradatix.tidy.fragment.profile.SavedOffersFragment;
 import com.dradatix.tidy.ioc.components.ActivityComponent;
-import com.dradatix.tidy.presentation.profile.ProfileActivity;
 
 import javax.inject.Inject;
 
@@ -20,7 +19,7 @@ import javax.inject.Inject;
  * tab comes from the intent extra.
  */
 public class InfoActivity extends TidyFragmentActivity implements CompoundButton.OnCheckedChangeListener {
-    private static final String TAG = ProfileActivity.class.getName();
+    private static final String TAG = InfoActivity.class.getName();
 
     /**
      * This extra holds a Section value string, as written by getIntent(Context, Section).

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Base dialog fragment for Tidy.
  */
 public abstract class TidyDialogFragment extends DialogFragment {
-    private static final String TAG = TidyFragment.class.getName();
+    private static final String TAG = TidyDialogFragment.class.getName();
 
     @Inject
     TidyAnalyticHandler mAnalytics;
