@@ -32,7 +32,7 @@ import javax.inject.Inject;
 public class CustomRegistrationActivity extends MvpActivity<CustomRegistrationPresenter, CustomRegistrationView>
         implements View.OnClickListener, CustomRegistrationView {
 
-    private static final int mParentId = R.id.scroll_parent_reg;
+    private static final int SCROLL_PARENT_ID = R.id.scroll_parent_reg;
     private static final String TITLE_TEXT = "Create Your Profile";
     /**
      * LandingActivity uses this value as the request code, and completeSignup uses it as the
@@ -167,7 +167,7 @@ public class CustomRegistrationActivity extends MvpActivity<CustomRegistrationPr
 
         // The layout receives the join button and the scroll parent id.
         CustomRegistrationLayout customRegistrationLayout = new CustomRegistrationLayout(context, fields, termsAndConditionsURL,
-                mJoinButton, mParentId);
+                mJoinButton, SCROLL_PARENT_ID);
 
         customRegistrationLayout.setOrientation(LinearLayout.VERTICAL);
         customRegistrationLayout.setLayoutParams(params);
@@ -220,8 +220,8 @@ public class CustomRegistrationActivity extends MvpActivity<CustomRegistrationPr
      * COMPLEX_UNIT_PX returns its input unchanged, so 24 in gives 24 out. Screen density plays no
      * part here.
      */
-    private int getPxFromDp(int Dp, Resources resources) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Dp, resources.getDisplayMetrics());
+    private int getPxFromDp(int dp, Resources resources) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, resources.getDisplayMetrics());
     }
 
 }
