@@ -42,7 +42,7 @@ public class CardAdapter extends RecyclerView.Adapter<PromotionViewHolder>
 
         mDownloader = downloader;
         mListener = listener;
-        mHeaderView = createSpacerView(context, getDp(context, 8));
+        mHeaderView = createSpacerView(context, getDpAsPx(context, 8));
         mFooterView = createSpacerView(context, footerSpacerSize);
 
         // createSpacerView never returns null, so the header always exists and mOffset is 1.
@@ -75,7 +75,7 @@ public class CardAdapter extends RecyclerView.Adapter<PromotionViewHolder>
     /**
      * Converts dp to pixels and drops any fraction.
      */
-    private int getDp(Context context, int dp){
+    private int getDpAsPx(Context context, int dp){
         Resources r = context.getResources();
         return (int) Graphics.getDpAsPx(dp, r);
     }
