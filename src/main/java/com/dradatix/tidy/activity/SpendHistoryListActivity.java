@@ -61,10 +61,10 @@ public class SpendHistoryListActivity extends MvpActivity<SpendHistoryPresenter,
         mSpendHistoryListRecyclerView = (RecyclerView) findViewById(R.id.order_history_list);
         mSpendHistoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        SimpleDividerItemDecoration mDividerItemDecoration = new SimpleDividerItemDecoration(this);
+        SimpleDividerItemDecoration dividerItemDecoration = new SimpleDividerItemDecoration(this);
         mSpendHistoryListContainer = (RelativeLayout) findViewById(R.id.spend_history_list_container);
 
-        mSpendHistoryListRecyclerView.addItemDecoration(mDividerItemDecoration);
+        mSpendHistoryListRecyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     @Override
@@ -147,11 +147,11 @@ public class SpendHistoryListActivity extends MvpActivity<SpendHistoryPresenter,
     }
 
     @Override
-    public void onItemClick(int id) {
-        Log.d(TAG,"onItemClick: "+id);
-        // id is used as an index into mSpendHistoryList. It must be a position in the list
+    public void onItemClick(int position) {
+        Log.d(TAG,"onItemClick: "+position);
+        // position is used as an index into mSpendHistoryList. It must belong to the list
         // rendered last, or get() throws.
-        mDetailView.setDetail(this,mSpendHistoryList.get(id));
+        mDetailView.setDetail(this,mSpendHistoryList.get(position));
         // Turns off the list under the overlay while details are shown.
         mSpendHistoryListRecyclerView.setClickable(false);
         mSpendHistoryListRecyclerView.setEnabled(false);

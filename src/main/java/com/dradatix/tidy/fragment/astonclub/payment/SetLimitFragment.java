@@ -138,12 +138,12 @@ public class SetLimitFragment extends StepFragment implements TextWatcher, View.
      */
     private int readLimit() {
         String strLimit = mEditLimit.getText().toString();
-        int i = -1;
+        int limit = -1;
         try {
-        i = Integer.parseInt(strLimit);
+        limit = Integer.parseInt(strLimit);
         } catch(NumberFormatException e) {
         }
-        return i;
+        return limit;
     }
 
     @Override protected int getLayoutId() {
@@ -223,7 +223,6 @@ public class SetLimitFragment extends StepFragment implements TextWatcher, View.
     }
 
     private String getFeeText(String type, float surcharge) {
-        String result = "An extra " + Format.percent(surcharge) + " will be charged on " + type;
-        return result;
+        return "An extra " + Format.percent(surcharge) + " will be charged on " + type;
     }
 }
