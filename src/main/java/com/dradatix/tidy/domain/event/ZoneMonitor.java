@@ -8,5 +8,5 @@ public interface ZoneMonitor {
     void stopMonitoring();
 
     boolean checkConfig();
-    void setConfig(final String locationId, final String venueId, final String zoneId);
+    void setConfig(final String packageName, final String key, final String username);
 }

@@ -13,35 +13,35 @@ public interface Navigator {
     }
 
     void goToPayment();
-    void goToManagePayment(final boolean bIsForceLogout, final boolean addBackStack);
+    void goToManagePayment(final boolean allowDelete, final boolean returnOnSelectCard);
     void goToSpendHistoryListActivity();
-    void goToPromoList(boolean bUseBackIcon);
+    void goToPromoList(boolean finishCurrent);
     void goToFeedback(String subject);
-    void goToFeedback(String subject, String content);
-    void goToContact(String destination);
+    void goToFeedback(String subject, String title);
+    void goToContact(String locationId);
     void goToWebView(final String uri, final WebViewMode mode);
     void goToProfile();
     void goToSavedOffers();
     void goToVoucherActivity();
     void goToSettings();
 
-    void goToLanding(boolean showActionBar);
+    void goToLanding(boolean finishCurrent);
     void goToLandingAndResetHistory();
     void goToPromoListWithTutorial();
-    void goToPromoListWithTutorial(boolean showActionBar);
-    void goToTransactionComplete(final String merchantName,final String promotionTitle, final int serviceFeeVal, final String totalAmount);
-    void goToTransaction(boolean showActionBar);
+    void goToPromoListWithTutorial(boolean finishCurrent);
+    void goToTransactionComplete(final String locationId,final String locationName, final int earnedPoints, final String firstName);
+    void goToTransaction(boolean promoListOnBack);
 
     /**
      * Screens that yield a choice return it through the listener, such as the chosen location or
      * whether permission was granted.
      */
-    void goToSelectLocation(String merchantId, AsyncResultCallback<MerchantQueryResponse.Location> listener);
+    void goToSelectLocation(String currentLocationName, AsyncResultCallback<MerchantQueryResponse.Location> listener);
     void goToGrantLocationPermission();
-    void goToGrantLocationPermission(String title, String message, AsyncResultCallback<Boolean> listener);
+    void goToGrantLocationPermission(String message, String title, AsyncResultCallback<Boolean> listener);
 
-    void goToUpdatePayment(boolean showActionBar, AsyncResultCallback<Boolean> listener);
-    void goToAddCard(boolean showActionBar);
+    void goToUpdatePayment(boolean addPaymentMethod, AsyncResultCallback<Boolean> listener);
+    void goToAddCard(boolean hasCard);
     void goToAddCard(AsyncResultCallback<Boolean> listener);
     void goToPaymentMethodListActivity();
 }

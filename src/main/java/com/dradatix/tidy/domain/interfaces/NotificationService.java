@@ -13,9 +13,9 @@ public interface NotificationService {
     void sendNotification(final String title, final String message);
     void sendNotification(final Intent notificationIntent, final String title, final String message, final int id);
     void sendNotification(final String title, final String message, final int id);
-    void sendLimitTransactionNotification(final String cardNumber, final String contactNumber);
-    void sendActiveTransactionNotification( final String iconURI,final String amount,final String discount);
-    void sendNewTransactionNotification( final float serviceFee,final int remainingTransaction);
+    void sendLimitTransactionNotification(final String merchantName, final String messageText);
+    void sendActiveTransactionNotification( final String tableNumber,final String merchantName,final String lineItemDescription);
+    void sendNewTransactionNotification( final float spendAmount,final int points);
     void sendInteractiveNotification();
     void setStickyNotification();
     void clearAllNotifications();

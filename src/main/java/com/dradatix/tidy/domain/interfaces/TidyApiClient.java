@@ -35,9 +35,9 @@ public interface TidyApiClient {
     void resendVerification(final AsyncCallback listener);
     void resetPassword(final String email, final AsyncCallback listener);
 
-    void startPromotion(final String userId, final String promotion, final AsyncResultCallback<CustomerPromotion> listener);
+    void startPromotion(final String promotionId, final String locationId, final AsyncResultCallback<CustomerPromotion> listener);
 
-    void abandonPromotion(final String userId, final String promotionId, final AsyncCallback listener);
+    void abandonPromotion(final String customerPromoId, final String locationId, final AsyncCallback listener);
 
     ResponseEntity<String> sendFeedback(final String subject, final String message);
 
@@ -46,12 +46,12 @@ public interface TidyApiClient {
     void getInventory(AsyncResultCallback<List<InventoryItem>> listener);
 
     /**
-     * Two claimInventoryItem overloads exist. This one returns the raw response; the async one
-     * takes serialCode first and userId second.
+     * Two claimInventoryItem overloads exist. This one returns the raw response; both take the
+     * inventory item id first and the location id second.
      */
-    ResponseEntity<String> claimInventoryItem(final String userId, final String itemId);
+    ResponseEntity<String> claimInventoryItem(final String inventoryItemId, final String locationId);
 
-    void claimInventoryItem(final String serialCode, final String userId, final AsyncCallback listener);
+    void claimInventoryItem(final String inventoryItemId, final String locationId, final AsyncCallback listener);
 
     ResponseEntity<String> getCustomer();
 
@@ -75,7 +75,7 @@ public interface TidyApiClient {
     /**
      * Returns the updated CustomerPromotion through the listener.
      */
-    void finishPromotion(final String customerPromotionId, final String usernameToken, AsyncResultCallback<CustomerPromotion> listener);
+    void finishPromotion(final String customerPromoId, final String locationId, AsyncResultCallback<CustomerPromotion> listener);
 
     ResponseEntity<String> performAction(final String customerPromotionId, ActionRequest action);
 

@@ -37,7 +37,7 @@ public interface CustomerPromotion {
 
     Date getDateCreated();
 
-    void setDateCreated(Date dateCompleted);
+    void setDateCreated(Date dateCreated);
 
     Date getDateCompleted();
 

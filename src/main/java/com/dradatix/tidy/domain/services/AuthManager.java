@@ -8,7 +8,7 @@ import com.dradatix.tidy.domain.interfaces.AsyncCallback;
  */
 public interface AuthManager {
 
-    public void sendAstonAuth(String xAuthToken, AsyncCallback callback);
+    public void sendAstonAuth(String astonToken, AsyncCallback callback);
 
-    public void sendFacebookAuth(String xAuthToken, String xAuthUserId, AsyncCallback callback);
+    public void sendFacebookAuth(String facebookUserId, String facebookToken, AsyncCallback callback);
 }
