@@ -74,7 +74,7 @@ public class BlueDotZoneMonitor implements ZoneMonitor, ZoneListener {
     }
 
     @Override
-    public void onZoneEnter(String zoneId, String zonText) {
+    public void onZoneEnter(String zoneId, String zoneText) {
         Log.d(TAG, "onZoneEnter: " + zoneId + " " + mUsername);
         // Publishes directly when already on the main thread and otherwise posts to it, so bus
         // subscribers always run on the main thread.
