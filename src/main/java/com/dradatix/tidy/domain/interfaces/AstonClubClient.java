@@ -14,7 +14,7 @@ public interface AstonClubClient {
     void register(final RegistrationDetails registrationDetails, final ResponseHandler<Authentication> handler);
 
     void login(final String emailAddress, final String password, final ResponseHandler<Authentication> handler);
-    void doesCustomerExist(final String emailAddress, final String membershipNumber, final BooleanResponseHandler handler);
+    void doesCustomerExist(final String emailAddress, final String mobile, final BooleanResponseHandler handler);
     void resetPassword(final String emailAddress, final BooleanResponseHandler handler);
     void requestNewVerificationCode(final ResponseHandler<String> handler);
     void submitVerificationCode(final String code, final BooleanResponseHandler handler);

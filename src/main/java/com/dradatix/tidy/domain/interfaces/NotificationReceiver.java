@@ -18,9 +18,9 @@ public interface NotificationReceiver {
     void getToken(AsyncResultCallback<String> listener);
 
     /**
-     * Takes the raw push message together with its Bundle extras.
+     * Takes the sender of a push message together with its Bundle extras.
      */
-    void parseMessage(String message, Bundle bundle);
+    void parseMessage(String from, Bundle data);
 
     void addPushListener(PushNotificationListener listener);
     void removePushListener(PushNotificationListener listener);

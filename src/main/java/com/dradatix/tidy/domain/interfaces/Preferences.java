@@ -54,6 +54,6 @@ public interface Preferences {
     void setLastMerchantIdInHandsFree(String merchantId);
     String getLastMerchantIdInHandsFree();
 
-    void setMerchantLimit(boolean isReachLimit);
+    void setMerchantLimit(boolean hasMerchantLimit);
     boolean hasMerchantLimit();
 }
