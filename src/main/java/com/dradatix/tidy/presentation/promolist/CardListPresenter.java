@@ -3,7 +3,7 @@ package com.dradatix.tidy.presentation.promolist;
 import com.dradatix.tidy.presentation.BasePresenter;
 
 public interface CardListPresenter extends BasePresenter<CardListView, CardListModel, CardListPresenter>{
-    void refreshUserInfoAndPromotions(boolean reget, boolean showProgress);
+    void refreshUserInfoAndPromotions(boolean showLoading, boolean clearHistoryCache);
 
     /**
      * actionType and actionArg match the type and arg fields of CardListModel.Action, and the card
@@ -13,13 +13,13 @@ public interface CardListPresenter extends BasePresenter<CardListView, CardListM
 
     void handlePayInStoreButtonClick();
 
-    void handleOrderAheadButtonClick(String orderAheadType);
+    void handleOrderAheadButtonClick(String url);
 
     void goToUpdatePayment();
 
     void goToUpdatePaymentAndPayInStore();
 
-    void goToUpdatePaymentAndOrderAhead(String orderAheadType);
+    void goToUpdatePaymentAndOrderAhead(String orderAheadUrl);
 
     void goToSelectLocation();
 
@@ -29,7 +29,7 @@ public interface CardListPresenter extends BasePresenter<CardListView, CardListM
 
     boolean askLocationPermissionIfNotGranted();
 
-    void setCurrentLocationInfo(String selectedLocation);
+    void setCurrentLocationInfo(String locationId);
 
     void setTutorialRun();
 }

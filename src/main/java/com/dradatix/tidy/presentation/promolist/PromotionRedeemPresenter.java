@@ -7,7 +7,7 @@ import com.dradatix.tidy.presentation.BasePresenter;
  * returned actions.
  */
 public interface PromotionRedeemPresenter extends BasePresenter<PromotionRedeemView, PromotionRedeemModel, PromotionRedeemPresenter> {
-    void setPromotionInfo(String promotionID, String location, float locationLat, float locationLng);
+    void setPromotionInfo(String promotionId, String locationName, float locationLat, float locationLng);
 
     /**
      * Replaces any earlier queue; requirements are checked one at a time in array order.

@@ -18,11 +18,11 @@ public class VoucherApplyPresenterImpl extends BasePresenterImpl<VoucherApplyVie
     }
 
     @Override
-    public void applyVoucherCode(String mVoucherCode) {
+    public void applyVoucherCode(String voucherCode) {
         Log.v(TAG ,"Calling tidy api client to apply voucher code");
         // Input stays disabled until the request completes; both callbacks enable it again.
         getView().disableInput();
-        getModel().voucherCodeApply(mVoucherCode, new AsyncResultCallback<VoucherResp>() {
+        getModel().voucherCodeApply(voucherCode, new AsyncResultCallback<VoucherResp>() {
             @Override
             public void onSuccess(VoucherResp result) {
                 // Guarded because the view may have detached before the response arrived.

@@ -11,7 +11,7 @@ public interface AstonAddCardModel extends BaseModel<AstonAddCardPresenter, Asto
      * differ from the activity's other request codes.
      */
     int VZERO_REQUEST_CODE = 3878;
-    void requestBrainTreeNonce(boolean canGoBack, AsyncCallback asyncCallback);
+    void requestBrainTreeNonce(boolean hasCard, AsyncCallback asyncCallback);
     boolean isVzeroResult(int requestCode);
     String getNonceFromResult(int resultCode, Intent data);
     void savePaymentMethod(String nonce, AsyncCallback asyncCallback);

@@ -7,5 +7,5 @@ public interface AstonCompletedModel extends BaseModel<AstonCompletedPresenter, 
     /**
      * Sends a star rating for a location. The listener fails when the server returns an error.
      */
-    void setRating(String mLocationId, int rating, AsyncCallback listener);
+    void setRating(String locationId, int rating, AsyncCallback listener);
 }

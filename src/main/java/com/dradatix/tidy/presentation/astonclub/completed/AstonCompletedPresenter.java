@@ -9,5 +9,5 @@ public interface AstonCompletedPresenter extends BasePresenter<AstonCompletedVie
     /**
      * Location that done() sends the rating for.
      */
-    void setLocation(String mLocationId);
+    void setLocation(String locationId);
 }
