@@ -78,7 +78,7 @@ public class AstonPaymentModelImpl implements AstonPaymentModel {
         // notification with id 1000 is removed.
         if (checkIn == null) {
           mPreferences.setHasActiveCheckIn(false);
-          mNotificationService.clearNotification(1000);
+          mNotificationService.clearNotification(NotificationService.NOTIFICATION_ACTIVE_TRANSACTION);
         } else {
           // The notification shows the check-in number, location name and charge total from this
           // response.

@@ -2,6 +2,7 @@ package com.dradatix.tidy.presentation.astonclub.transaction;
 
 import android.content.Intent;
 
+import com.dradatix.tidy.activity.PaymentMethodListActivity;
 import com.dradatix.tidy.domain.interfaces.AsyncCallback;
 import com.dradatix.tidy.domain.interfaces.AsyncResultCallback;
 import com.dradatix.tidy.domain.interfaces.Navigator;
@@ -205,7 +206,7 @@ public class AstonTransactionPresenterImpl
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the card selection screen
-        if (requestCode == 7667 && data != null) {
+        if (requestCode == PaymentMethodListActivity.CARD_SELECT_REQUEST && data != null) {
             String selectedCardId = data.getStringExtra("SELECTED_CARD_ID");
             showLoading("Updating...");
 
