@@ -125,7 +125,7 @@ public class PromotionRedeemPresenterImpl
             public void onSuccess(final CustomerPromotion customerPromo) {
                 // Kept for finishRedemption, abandonRedemption and the check-in call, which all
                 // identify the redemption by this id.
-                PromotionRedeemPresenterImpl.this.mCustomerPromotionId = customerPromo.getCustomerPromotionId();
+                mCustomerPromotionId = customerPromo.getCustomerPromotionId();
 
                 runOnView(new ViewRun<PromotionRedeemView>() {
                     @Override
@@ -457,7 +457,7 @@ public class PromotionRedeemPresenterImpl
                 runOnView(new ViewRun<PromotionRedeemView>() {
                     @Override
                     public void run(PromotionRedeemView view) {
-                        view.success();;
+                        view.success();
                     }
                 });
             }
@@ -499,12 +499,12 @@ public class PromotionRedeemPresenterImpl
     private void doFacebookCheckin(LinkedTreeMap<String, String> attrs) {
         // Default threshold of 1000, compared against the tracker's distance. For example, Span
         // "250" accepts any distance below 250. A non-numeric Span throws NumberFormatException.
-        int i = 1000;
+        int requiredSpan = 1000;
         if (attrs.containsKey("Span")) {
-            i = Integer.parseInt(attrs.get("Span"));
+            requiredSpan = Integer.parseInt(attrs.get("Span"));
         }
 
-        final int span = i;
+        final int span = requiredSpan;
 
         runOnView(new ViewRun<PromotionRedeemView>() {
             @Override

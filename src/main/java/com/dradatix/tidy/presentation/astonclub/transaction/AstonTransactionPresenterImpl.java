@@ -73,7 +73,7 @@ public class AstonTransactionPresenterImpl
 
             @Override
             public void onFail(Exception ex) {
-                AstonTransactionPresenterImpl.this.handleFail(ex);
+                handleFail(ex);
             }
         });
     }
@@ -163,8 +163,7 @@ public class AstonTransactionPresenterImpl
     private void doCheckOut() {
         showLoading("Leaving...");
 
-        AstonTransactionModel model = getModel();
-        model.doCheckOut(new AsyncResultCallback<Integer>() {
+        getModel().doCheckOut(new AsyncResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer point) {
                 mUserFeedbackService.vibratePositive();
