@@ -64,7 +64,7 @@ public class ProfileActivity extends MvpActivity<ProfileContract.Presenter, Prof
   @Inject
   ImageDownloader mImageDownloader;
 
-  private static final int mParentId = R.id.scroll_parent_profile;
+  private static final int PARENT_ID = R.id.scroll_parent_profile;
 
   private View mHeaderView;
   private View mHeaderEdit;
@@ -209,7 +209,7 @@ public class ProfileActivity extends MvpActivity<ProfileContract.Presenter, Prof
 
     mForm = new FormBuilder(this, null)
             .addFields(profileField)
-            .build(mSaveButton, mParentId);
+            .build(mSaveButton, PARENT_ID);
 
     mFormView.removeAllViews();
     mForm.addFieldsToLayout(mFormView);
