@@ -2,6 +2,7 @@ package com.dradatix.tidy.presentation.astonclub.transaction;
 
 import android.content.Intent;
 
+import com.dradatix.tidy.activity.PaymentMethodListActivity;
 import com.dradatix.tidy.domain.interfaces.AsyncCallback;
 import com.dradatix.tidy.domain.interfaces.AsyncResultCallback;
 import com.dradatix.tidy.domain.interfaces.Navigator;
@@ -72,7 +73,7 @@ public class AstonTransactionPresenterImpl
 
             @Override
             public void onFail(Exception ex) {
-                AstonTransactionPresenterImpl.this.handleFail(ex);
+                handleFail(ex);
             }
         });
     }
@@ -162,8 +163,7 @@ public class AstonTransactionPresenterImpl
     private void doCheckOut() {
         showLoading("Leaving...");
 
-        AstonTransactionModel model = getModel();
-        model.doCheckOut(new AsyncResultCallback<Integer>() {
+        getModel().doCheckOut(new AsyncResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer point) {
                 mUserFeedbackService.vibratePositive();
@@ -205,7 +205,7 @@ public class AstonTransactionPresenterImpl
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the card selection screen
-        if (requestCode == 7667 && data != null) {
+        if (requestCode == PaymentMethodListActivity.CARD_SELECT_REQUEST && data != null) {
             String selectedCardId = data.getStringExtra("SELECTED_CARD_ID");
             showLoading("Updating...");
 
