@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 
+import com.dradatix.tidy.activity.LocationContextActivity;
 import com.dradatix.tidy.activity.TidyActivity;
 import com.dradatix.tidy.domain.event.EventBus;
 import com.dradatix.tidy.domain.interfaces.AsyncCallback;
@@ -221,7 +222,7 @@ public class CardListPresenterImpl extends BasePresenterImpl<CardListView, CardL
         // applied.
         if (mLocationList == null) {
             getMerchantContext();
-        } else if (location.id.equals("find my closest store")) {
+        } else if (location.id.equals(LocationContextActivity.STRING_FIND_CLOSEST_LOCATION)) {
             if (!askLocationPermissionIfNotGranted()) {
                 getView().setLocationName("Loading");
                 autoSelectClosestLocation(mLocationList);
