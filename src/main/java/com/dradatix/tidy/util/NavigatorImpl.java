@@ -91,7 +91,7 @@ public class NavigatorImpl implements Navigator {
         if (mActivity instanceof CardListActivity) {
             // An action-only intent resolved by the system. It is started with NEW_TASK |
             // CLEAR_TOP.
-            Intent intent = new Intent("RUN_TUTORIAL");
+            Intent intent = new Intent(CardListActivity.ACTION_TUTORIAL);
             goToActivity(mActivity, intent, 1);
         } else {
             // The tutorial intent's own flags are replaced by setFlags inside goToActivity.
@@ -147,9 +147,9 @@ public class NavigatorImpl implements Navigator {
         mActivity.setResultListener(new ActivityResultListener() {
             @Override
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-                // Reports only request code 37347. Success means a result Intent came back,
+                // Reports only request code REQUEST_ADD_CARD. Success means a result Intent came back,
                 // whatever the resultCode.
-                if (callback != null && requestCode == 37347)
+                if (callback != null && requestCode == AstonClubAddCardActivity.REQUEST_ADD_CARD)
                     callback.onSuccess(data != null);
             }
         });
@@ -273,8 +273,8 @@ public class NavigatorImpl implements Navigator {
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                 if (requestCode == LOCATION_CODE && data != null) {
                     MerchantQueryResponse.Location location = new MerchantQueryResponse.Location();
-                    location.id = data.getStringExtra("selected_location");
-                    location.name = data.getStringExtra("location_name");
+                    location.id = data.getStringExtra(LocationContextActivity.SELECTED_LOCATION);
+                    location.name = data.getStringExtra(LocationContextActivity.CURRENT_LOCATION_NAME);
                     callback.onSuccess(location);
                 }
             }
@@ -333,8 +333,8 @@ public class NavigatorImpl implements Navigator {
             @Override
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                 // True only when data is present and carries the verified extra set to true.
-                if (requestCode == 232543) {
-                    boolean result = data != null && data.getBooleanExtra("PhoneVerifyActivity.IS_VERIFIED", false);
+                if (requestCode == PhoneVerifyActivity.RESULT_VERIFIED) {
+                    boolean result = data != null && data.getBooleanExtra(PhoneVerifyActivity.IS_VERIFIED_KEY, false);
                     if (callback != null)
                         callback.onSuccess(result);
                 }

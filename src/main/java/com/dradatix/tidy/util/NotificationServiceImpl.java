@@ -118,7 +118,7 @@ public class NotificationServiceImpl implements NotificationService {
         notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
 
         // Fixed id 1000 is shared with the limit notification, so either one replaces the other.
-        notificationManager.notify(1000, notification);
+        notificationManager.notify(NOTIFICATION_ACTIVE_TRANSACTION, notification);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class NotificationServiceImpl implements NotificationService {
         // These flags are assigned rather than OR-ed, so any flags the builder set are dropped and
         // only these two remain.
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
-        notificationManager.notify(1000, notification);
+        notificationManager.notify(NOTIFICATION_ACTIVE_TRANSACTION, notification);
 
     }
 
