@@ -50,7 +50,6 @@ public class HumanTime {
     }
 
     private static long getTimestampInMillis(Date date) {
-        long timestamp = date.getTime();
-        return timestamp;
+        return date.getTime();
     }
 }

@@ -40,9 +40,8 @@ public class NotificationServiceImpl implements NotificationService {
         mIntentProvider = provider;
 
         // A single NotificationManager is fetched once and reused for every notify and cancel.
-        NotificationManager manager =
+        this.notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notificationManager = manager;
     }
 
     /**
@@ -54,8 +53,7 @@ public class NotificationServiceImpl implements NotificationService {
      */
     @Override
     public void sendNotification(Intent intent, String contentTitle, String text, int notificationId) {
-        int defaults = 0;
-        makeNotification(context, intent, contentTitle, text, defaults, notificationId);
+        makeNotification(context, intent, contentTitle, text, 0, notificationId);
     }
 
     @Override
@@ -64,24 +62,19 @@ public class NotificationServiceImpl implements NotificationService {
         // collision with a live id replaces that notification. The id is also the PendingIntent
         // request code.
         int id = mRandom.nextInt();
-        int defaults = 0;
-        makeNotification(context, intent, contentTitle, text, defaults, id);
+        makeNotification(context, intent, contentTitle, text, 0, id);
     }
 
     @Override
     public void sendNotification(String contentTitle, String text, int notificationId) {
-        int defaults = 0;
         // A null intent makes makeNotification open MessagesActivity on tap.
-        Intent intent = null;
-        makeNotification(context, intent, contentTitle, text, defaults, notificationId);
+        makeNotification(context, null, contentTitle, text, 0, notificationId);
     }
 
     @Override
     public void sendNotification(String contentTitle, String text) {
         int id = mRandom.nextInt();
-        int defaults = 0;
-        Intent intent = null;
-        makeNotification(context, intent, contentTitle, text, defaults, id);
+        makeNotification(context, null, contentTitle, text, 0, id);
     }
 
     @Override

@@ -38,7 +38,6 @@ public class TidyRetrofitApiFactory {
                 .setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
-        TidyRetrofitApi service = restAdapter.create(TidyRetrofitApi.class);
-        return service;
+        return restAdapter.create(TidyRetrofitApi.class);
     }
 }

@@ -15,7 +15,7 @@ public class TidyGson {
     public static final String NULL_VALUE = "null";
 
     public static Gson instance(){
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .setDateFormat(TidyDate.ISO8601FormatString()).serializeNulls()
                 .setPrettyPrinting()
@@ -23,6 +23,5 @@ public class TidyGson {
                 .registerTypeAdapter(Date.class, new DateAdapter())
                 .registerTypeAdapter(CustomerPromotion.class, new ConcreteImplementationAdapter<CustomerPromotion>(CustomerPromotionImpl.class))
                 .create();
-        return gson;
     }
 }
