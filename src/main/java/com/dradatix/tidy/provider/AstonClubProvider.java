@@ -22,7 +22,7 @@ public class AstonClubProvider implements AstonClub {
     /**
      * Request code passed to startActivityForResult for the account request.
      */
-    private static final int PERMISSION_REQUEST = 1302;
+    private static final int ACCOUNT_REQUEST = 1302;
     private static final String KEY_CLIENT_ID = "ClientId";
     private static final String KEY_CLIENT_NAME = "ClientName";
     private static final String KEY_PACKAGE_ID = "PackageIdentifier";
@@ -95,7 +95,7 @@ public class AstonClubProvider implements AstonClub {
         if (cn == null) {
             listener.onFail(new Exception(ERROR_UPDATE_AC));
         } else {
-            mActivity.startActivityForResult(intent, PERMISSION_REQUEST);
+            mActivity.startActivityForResult(intent, ACCOUNT_REQUEST);
         }
 
     }
