@@ -68,8 +68,8 @@ public class AstonModule {
      */
     @Provides
     @PerActivity
-    protected AstonAddCardModel provideAstonAddCardModel(final TidyActivity tidyActivity, final TidyApiClient rxTidyApiClient, final Preferences preferences) {
-        return new AstonAddCardModelImpl(tidyActivity, rxTidyApiClient, preferences);
+    protected AstonAddCardModel provideAstonAddCardModel(final TidyActivity tidyActivity, final TidyApiClient tidyApiClient, final Preferences preferences) {
+        return new AstonAddCardModelImpl(tidyActivity, tidyApiClient, preferences);
     }
 
     @Provides
@@ -80,8 +80,8 @@ public class AstonModule {
 
     @Provides
     @PerActivity
-    protected AstonTransactionModel provideAstonTransactionModel(final TidyApiClient rxTidyApiClient, Preferences preferences, final NotificationReceiver notificationReceiver, final NotificationService notificationService) {
-        return new AstonTransactionModelImpl(rxTidyApiClient, preferences, notificationReceiver, notificationService);
+    protected AstonTransactionModel provideAstonTransactionModel(final TidyApiClient tidyApiClient, Preferences preferences, final NotificationReceiver notificationReceiver, final NotificationService notificationService) {
+        return new AstonTransactionModelImpl(tidyApiClient, preferences, notificationReceiver, notificationService);
     }
 
     @Provides
@@ -96,8 +96,8 @@ public class AstonModule {
      */
     @Provides
     @PerActivity
-    protected AstonCompletedModel provideAstonCompletedModel(final TidyApiClient rxTidyApiClient) {
-        return new AstonCompletedModelImpl(rxTidyApiClient);
+    protected AstonCompletedModel provideAstonCompletedModel(final TidyApiClient tidyApiClient) {
+        return new AstonCompletedModelImpl(tidyApiClient);
     }
 
 }

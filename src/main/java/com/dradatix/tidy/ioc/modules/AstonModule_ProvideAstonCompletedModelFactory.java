@@ -9,25 +9,25 @@ import javax.inject.Provider;
 
 public final class AstonModule_ProvideAstonCompletedModelFactory implements Factory<AstonCompletedModel> {
   private final AstonModule module;
-  private final Provider<TidyApiClient> rxTidyApiClientProvider;
+  private final Provider<TidyApiClient> tidyApiClientProvider;
 
-  public AstonModule_ProvideAstonCompletedModelFactory(AstonModule module, Provider<TidyApiClient> rxTidyApiClientProvider) {
+  public AstonModule_ProvideAstonCompletedModelFactory(AstonModule module, Provider<TidyApiClient> tidyApiClientProvider) {
     assert module != null;
     this.module = module;
-    assert rxTidyApiClientProvider != null;
-    this.rxTidyApiClientProvider = rxTidyApiClientProvider;
+    assert tidyApiClientProvider != null;
+    this.tidyApiClientProvider = tidyApiClientProvider;
   }
 
   @Override
   public AstonCompletedModel get() {
-    AstonCompletedModel provided = module.provideAstonCompletedModel(rxTidyApiClientProvider.get());
+    AstonCompletedModel provided = module.provideAstonCompletedModel(tidyApiClientProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<AstonCompletedModel> create(AstonModule module, Provider<TidyApiClient> rxTidyApiClientProvider) {
-    return new AstonModule_ProvideAstonCompletedModelFactory(module, rxTidyApiClientProvider);
+  public static Factory<AstonCompletedModel> create(AstonModule module, Provider<TidyApiClient> tidyApiClientProvider) {
+    return new AstonModule_ProvideAstonCompletedModelFactory(module, tidyApiClientProvider);
   }
 }
