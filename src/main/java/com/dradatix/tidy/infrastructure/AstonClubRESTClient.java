@@ -263,8 +263,8 @@ public class AstonClubRESTClient implements AstonClubClient {
     /**
      * The given id is passed straight to GetCheckInRequest.
      */
-    public void getCheckIn(final String merchantId, final ResponseHandler<CheckIn> callback) {
-        GetCheckInRequest getCheckInRequest = new GetCheckInRequest(baseUrl, tokenProvider.getAstonClubAccessToken(), mUserAgentProvider.provideUserAgent(), merchantId, new ApiRequest.ApiResponseHandler<com.dradatix.aston.client.models.CheckIn>() {
+    public void getCheckIn(final String checkInId, final ResponseHandler<CheckIn> callback) {
+        GetCheckInRequest getCheckInRequest = new GetCheckInRequest(baseUrl, tokenProvider.getAstonClubAccessToken(), mUserAgentProvider.provideUserAgent(), checkInId, new ApiRequest.ApiResponseHandler<com.dradatix.aston.client.models.CheckIn>() {
             @Override
             public void onResponse(com.dradatix.aston.client.models.CheckIn checkIn) {
                 CheckIn result = Mapper.Map(checkIn);

@@ -33,9 +33,9 @@ public class SettingsProvider {
 
     private Handler UIHandler;
 
-    public SettingsProvider(TidyActivity activity, SettingsManager tidyConfig) {
+    public SettingsProvider(TidyActivity activity, SettingsManager settingsManager) {
         this.mActivity = activity;
-        this.mSettingsManager = tidyConfig;
+        this.mSettingsManager = settingsManager;
         // Cells are built once here and rebuilt after every toggle, whether it succeeds or fails.
         mSettingCells = getSettingsCells();
         mSettingCellAdapter = new SettingCellAdapter(mActivity, mSettingCells);

@@ -19,10 +19,7 @@ public interface TidyRestClient extends RestClientErrorHandling {
 
     ResponseEntity<String> getCustomer();
 
-    /**
-     * The parameter named locationId is the whole IncludeLocationRequest body.
-     */
-    ResponseEntity<String> claimInventoryItem(IncludeLocationRequest locationId, String inventoryItemId);
+    ResponseEntity<String> claimInventoryItem(IncludeLocationRequest request, String inventoryItemId);
 
     ResponseEntity<String> login(AuthRequest details);
 

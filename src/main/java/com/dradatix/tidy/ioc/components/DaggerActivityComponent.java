@@ -763,10 +763,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(LocationProvider activity) {  
+  public void inject(LocationProvider locationProvider) {  
     // No injector exists for LocationProvider, so this call leaves the instance untouched. Adding
     // injected fields there would require a real injector in place of noOp.
-    MembersInjectors.<LocationProvider>noOp().injectMembers(activity);
+    MembersInjectors.<LocationProvider>noOp().injectMembers(locationProvider);
   }
 
   @Override
