@@ -23,11 +23,15 @@ import com.dradatix.tidy.presentation.promolist.PromotionRedeemPresenterImpl;
 import com.dradatix.tidy.provider.LocationProvider;
 import com.dradatix.tidy.provider.UserConnectServiceProvider;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Builds the card list and promotion redeem presenters and models. The methods are protected,
  * which still gives the factory classes in this package access. Moving those factories to another
  * package would cut that access.
  */
+@Module
 @PerActivity
 public class CardListModule {
 
@@ -38,6 +42,7 @@ public class CardListModule {
     public CardListModule() {
     }
 
+    @Provides
     @PerActivity
     protected CardListPresenter provideCardListPresenter(CardListModel tidyModel, UserFeedbackService userFeedbackService,
             EventBus eventBus, Navigator navigator, Preferences preferences, TidyActivity tidyActivity) {
@@ -46,11 +51,13 @@ public class CardListModule {
         return new CardListPresenterImpl(tidyModel, userFeedbackService, eventBus, navigator, preferences, tidyActivity);
     }
 
+    @Provides
     @PerActivity
     protected CardListModel provideCardListModel(TidyApiClient tidyApiClient, Preferences preferences, CurrentLocationProvider currentLocationProvider) {
         return new CardListModelImpl(tidyApiClient, preferences, currentLocationProvider);
     }
 
+    @Provides
     @PerActivity
     protected PromotionRedeemPresenter providePromotionRedeemPresenter(PromotionRedeemModel tidyModel, TidyAnalyticHandler tidyAnalyticHandler) {
         return new PromotionRedeemPresenterImpl(tidyModel, tidyAnalyticHandler);
@@ -60,6 +67,7 @@ public class CardListModule {
      * This method takes a plain Activity, while the card list presenter takes TidyActivity; they
      * are separate bindings.
      */
+    @Provides
     @PerActivity
     protected PromotionRedeemModel providePromotionRedeemModel(Activity activity, Facebook facebook, Navigator navigator,
             LocationProvider locationProvider,

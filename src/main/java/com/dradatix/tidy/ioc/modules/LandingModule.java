@@ -16,13 +16,18 @@ import com.dradatix.tidy.presentation.landing.LandingPresenter;
 import com.dradatix.tidy.presentation.landing.LandingPresenterImpl;
 import com.dradatix.tidy.provider.UserConnectServiceProvider;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * The presenter takes the LandingModel built by provideModel plus a ZoneMonitor, which the model
  * does not use.
  */
+@Module
 @PerActivity
 public class LandingModule {
 
+    @Provides
     @PerActivity
     protected LandingPresenter providePresenter(LandingModel model, UserFeedbackService userFeedbackService, Navigator navigator, Preferences preferences, ZoneMonitor zoneMonitor) {
         return new LandingPresenterImpl(model, userFeedbackService, navigator, preferences, zoneMonitor);
@@ -31,6 +36,7 @@ public class LandingModule {
     /**
      * The Activity parameter is named context; it is the plain Activity binding, not TidyActivity.
      */
+    @Provides
     @PerActivity
     protected LandingModel provideModel(Preferences preferences, Activity context, TidyApiClient tidyApiClient, Authenticator authenticator, NotificationReceiver notificationReceiver, UserConnectServiceProvider userConnectServiceProvider) {
         return new LandingModelImpl(preferences, context, tidyApiClient, authenticator, notificationReceiver, userConnectServiceProvider);

@@ -10,15 +10,20 @@ import com.dradatix.tidy.presentation.navdrawer.NavigationDrawerPresenter;
 import com.dradatix.tidy.presentation.navdrawer.NavigationDrawerPresenterImpl;
 import com.dradatix.tidy.util.MenuHelper;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * The methods are package-private, so the factories that call them must stay in this package.
  */
+@Module
 @PerActivity
 public class NavigationDrawerModule {
 
   /**
    * This model is the one the presenter method below receives.
    */
+  @Provides
   @PerActivity
   NavigationDrawerModel provideNavigationDrawerModel(MenuLoader ml, TidyApiClient apiClient) {
     return new NavigationDrawerModelImpl(ml, apiClient);
@@ -27,6 +32,7 @@ public class NavigationDrawerModule {
   /**
    * Arguments are passed on in the same order: model, menu helper, preferences.
    */
+  @Provides
   @PerActivity
   NavigationDrawerPresenter provideNavigationDrawerPresenter(NavigationDrawerModel model,
                                                              MenuHelper menuHelper,

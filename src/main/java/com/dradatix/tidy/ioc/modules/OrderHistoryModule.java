@@ -8,21 +8,27 @@ import com.dradatix.tidy.presentation.spendhistory.SpendHistoryModelImpl;
 import com.dradatix.tidy.presentation.spendhistory.SpendHistoryPresenter;
 import com.dradatix.tidy.presentation.spendhistory.SpendHistoryPresenterImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Both methods are package-private. The factories in this package call them directly.
  */
+@Module
 @PerActivity
 public class OrderHistoryModule {
 
   /**
    * The presenter receives the SpendHistoryModel built by the method below.
    */
+  @Provides
   @PerActivity
   SpendHistoryPresenter provideOrderHistoryPresenter(SpendHistoryModel model,
                                                      UserFeedbackService userFeedbackService) {
     return new SpendHistoryPresenterImpl(model, userFeedbackService);
   }
 
+  @Provides
   @PerActivity
   SpendHistoryModel provideOrderHistoryModel(TidyApiClient apiClient) {
     return new SpendHistoryModelImpl(apiClient);

@@ -10,15 +10,20 @@ import com.dradatix.tidy.presentation.payment.PaymentMethodManageModelImpl;
 import com.dradatix.tidy.presentation.payment.PaymentMethodManagePresenter;
 import com.dradatix.tidy.presentation.payment.PaymentMethodManagePresenterImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * The methods are package-private. The factories calling them must stay in this package.
  */
+@Module
 @PerActivity
 public class PaymentModule {
   /**
    * Needs the model built below plus navigator, preferences and feedback service. Preferences also
    * goes to the model, so both receive what the Preferences binding supplies.
    */
+  @Provides
   @PerActivity
   PaymentMethodManagePresenter providePaymentManagePresenter(PaymentMethodManageModel model,
                                                              Navigator navigator,
@@ -30,6 +35,7 @@ public class PaymentModule {
   /**
    * The API client comes first, then preferences, and the factory passes them in that order.
    */
+  @Provides
   @PerActivity
   PaymentMethodManageModel providePaymentManageModel(TidyApiClient apiClient, Preferences preferences) {
     return new PaymentMethodManageModelImpl(apiClient, preferences);

@@ -8,15 +8,20 @@ import com.dradatix.tidy.presentation.voucherapply.VoucherApplyModelImpl;
 import com.dradatix.tidy.presentation.voucherapply.VoucherApplyPresenter;
 import com.dradatix.tidy.presentation.voucherapply.VoucherApplyPresenterImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Both methods are package-private. They are called directly by the factories in this package.
  */
+@Module
 @PerActivity
 public class VoucherModule {
 
   /**
    * This model is the one the presenter method below receives.
    */
+  @Provides
   @PerActivity
   VoucherApplyModel providesVoucherApplyModel(TidyApiClient tidyApiClient) {
     return new VoucherApplyModelImpl(tidyApiClient);
@@ -25,6 +30,7 @@ public class VoucherModule {
   /**
    * The analytics handler is passed straight into the presenter.
    */
+  @Provides
   @PerActivity
   VoucherApplyPresenter providesVoucherApplyPresenter(VoucherApplyModel model,
                                                       TidyAnalyticHandler tidyAnalyticHandler) {
