@@ -44,11 +44,11 @@ public class CardListModule {
 
     @Provides
     @PerActivity
-    protected CardListPresenter provideCardListPresenter(CardListModel tidyModel, UserFeedbackService userFeedbackService,
+    protected CardListPresenter provideCardListPresenter(CardListModel model, UserFeedbackService userFeedbackService,
             EventBus eventBus, Navigator navigator, Preferences preferences, TidyActivity tidyActivity) {
         // The presenter takes the CardListModel built by provideCardListModel, together with the
         // TidyActivity.
-        return new CardListPresenterImpl(tidyModel, userFeedbackService, eventBus, navigator, preferences, tidyActivity);
+        return new CardListPresenterImpl(model, userFeedbackService, eventBus, navigator, preferences, tidyActivity);
     }
 
     @Provides
@@ -59,8 +59,8 @@ public class CardListModule {
 
     @Provides
     @PerActivity
-    protected PromotionRedeemPresenter providePromotionRedeemPresenter(PromotionRedeemModel tidyModel, TidyAnalyticHandler tidyAnalyticHandler) {
-        return new PromotionRedeemPresenterImpl(tidyModel, tidyAnalyticHandler);
+    protected PromotionRedeemPresenter providePromotionRedeemPresenter(PromotionRedeemModel model, TidyAnalyticHandler tidyAnalyticHandler) {
+        return new PromotionRedeemPresenterImpl(model, tidyAnalyticHandler);
     }
 
     /**

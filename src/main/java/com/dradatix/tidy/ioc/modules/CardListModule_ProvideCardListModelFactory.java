@@ -17,13 +17,13 @@ public final class CardListModule_ProvideCardListModelFactory implements Factory
   private final CardListModule module;
   private final Provider<TidyApiClient> tidyApiClientProvider;
   private final Provider<Preferences> preferencesProvider;
-  private final Provider<CurrentLocationProvider> providerProvider;
+  private final Provider<CurrentLocationProvider> currentLocationProviderProvider;
 
   public CardListModule_ProvideCardListModelFactory(
       CardListModule module,
       Provider<TidyApiClient> tidyApiClientProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<CurrentLocationProvider> providerProvider) { 
+      Provider<CurrentLocationProvider> currentLocationProviderProvider) { 
     // Asserts run only with assertions enabled. Without them a null provider goes unnoticed until
     // get().
     assert module != null;
@@ -32,15 +32,14 @@ public final class CardListModule_ProvideCardListModelFactory implements Factory
     this.tidyApiClientProvider = tidyApiClientProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+    assert currentLocationProviderProvider != null;
+    this.currentLocationProviderProvider = currentLocationProviderProvider;
   }
 
   @Override
   public CardListModel get() {  
-    // providerProvider yields the CurrentLocationProvider. Each get() asks all three providers
-    // again and builds a new result through the module.
-    CardListModel result = module.provideCardListModel(tidyApiClientProvider.get(), preferencesProvider.get(), providerProvider.get());
+    // Each get() asks all three providers again and builds a new result through the module.
+    CardListModel result = module.provideCardListModel(tidyApiClientProvider.get(), preferencesProvider.get(), currentLocationProviderProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -51,7 +50,7 @@ public final class CardListModule_ProvideCardListModelFactory implements Factory
       CardListModule module,
       Provider<TidyApiClient> tidyApiClientProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<CurrentLocationProvider> providerProvider) {  
-    return new CardListModule_ProvideCardListModelFactory(module, tidyApiClientProvider, preferencesProvider, providerProvider);
+      Provider<CurrentLocationProvider> currentLocationProviderProvider) {  
+    return new CardListModule_ProvideCardListModelFactory(module, tidyApiClientProvider, preferencesProvider, currentLocationProviderProvider);
   }
 }

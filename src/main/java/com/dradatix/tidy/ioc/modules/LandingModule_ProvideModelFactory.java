@@ -24,7 +24,7 @@ public final class LandingModule_ProvideModelFactory implements Factory<LandingM
   private final Provider<TidyApiClient> apiClientProvider;
   private final Provider<Authenticator> authenticatorProvider;
   private final Provider<NotificationReceiver> notificationReceiverProvider;
-  private final Provider<UserConnectServiceProvider> providerProvider;
+  private final Provider<UserConnectServiceProvider> userConnectServiceProviderProvider;
 
   public LandingModule_ProvideModelFactory(
       LandingModule module,
@@ -33,7 +33,7 @@ public final class LandingModule_ProvideModelFactory implements Factory<LandingM
       Provider<TidyApiClient> apiClientProvider,
       Provider<Authenticator> authenticatorProvider,
       Provider<NotificationReceiver> notificationReceiverProvider,
-      Provider<UserConnectServiceProvider> providerProvider) {
+      Provider<UserConnectServiceProvider> userConnectServiceProviderProvider) {
     // These checks run only when the JVM has assertions enabled. Otherwise a null is stored and
     // only fails on the first get().
     assert module != null;
@@ -48,8 +48,8 @@ public final class LandingModule_ProvideModelFactory implements Factory<LandingM
     this.authenticatorProvider = authenticatorProvider;
     assert notificationReceiverProvider != null;
     this.notificationReceiverProvider = notificationReceiverProvider;
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+    assert userConnectServiceProviderProvider != null;
+    this.userConnectServiceProviderProvider = userConnectServiceProviderProvider;
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class LandingModule_ProvideModelFactory implements Factory<LandingM
             apiClientProvider.get(),
             authenticatorProvider.get(),
             notificationReceiverProvider.get(),
-            providerProvider.get());
+            userConnectServiceProviderProvider.get());
     // A null from the module fails here, at once, instead of reaching the injection site.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -81,7 +81,7 @@ public final class LandingModule_ProvideModelFactory implements Factory<LandingM
       Provider<TidyApiClient> apiClientProvider,
       Provider<Authenticator> authenticatorProvider,
       Provider<NotificationReceiver> notificationReceiverProvider,
-      Provider<UserConnectServiceProvider> providerProvider) {
+      Provider<UserConnectServiceProvider> userConnectServiceProviderProvider) {
     return new LandingModule_ProvideModelFactory(
         module,
         preferencesProvider,
@@ -89,6 +89,6 @@ public final class LandingModule_ProvideModelFactory implements Factory<LandingM
         apiClientProvider,
         authenticatorProvider,
         notificationReceiverProvider,
-        providerProvider);
+        userConnectServiceProviderProvider);
   }
 }

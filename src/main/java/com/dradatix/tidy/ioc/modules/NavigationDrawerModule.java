@@ -25,8 +25,8 @@ public class NavigationDrawerModule {
    */
   @Provides
   @PerActivity
-  NavigationDrawerModel provideNavigationDrawerModel(MenuLoader ml, TidyApiClient apiClient) {
-    return new NavigationDrawerModelImpl(ml, apiClient);
+  NavigationDrawerModel provideNavigationDrawerModel(MenuLoader menuLoader, TidyApiClient apiClient) {
+    return new NavigationDrawerModelImpl(menuLoader, apiClient);
   }
 
   /**
