@@ -50,8 +50,7 @@ public class AstonClubProvider implements AstonClub {
      */
     private String getAstonClubActionStringForAction(String action) {
         String packageName = mTidyConfig.getAstonPackageName();
-        String template = "%s.%s";
-        return String.format(template, packageName, action);
+        return String.format("%s.%s", packageName, action);
     }
 
     /**

@@ -40,8 +40,7 @@ public class HumanTime {
 
     public static String formatDate(Date date) {
         // hh is 12-hour, so 14:05 prints as "02:05pm" with the lowercase markers set below.
-        String newFormat = "dd MMM, hh:mma";
-        SimpleDateFormat timeFormat = new SimpleDateFormat(newFormat, Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("dd MMM, hh:mma", Locale.getDefault());
         DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
         String[] amPm = {"am", "pm"};
         symbols.setAmPmStrings(amPm);
