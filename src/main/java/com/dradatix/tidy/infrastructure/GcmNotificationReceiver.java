@@ -60,23 +60,23 @@ public class GcmNotificationReceiver implements NotificationReceiver {
             @Override
             protected String doInBackground(Void... params) {
 
-                String msg;
+                String token;
                 InstanceID instanceID = InstanceID.getInstance(mContext);
 
-                msg = null;
+                token = null;
                 try {
-                    msg = instanceID.getToken(SENDER_ID, "GCM", null);
+                    token = instanceID.getToken(SENDER_ID, "GCM", null);
                 } catch (IOException ex) {
                     Log.e(TAG, ex.getMessage());
                 }
 
-                return msg;
+                return token;
             }
 
             @Override
-            protected void onPostExecute(String msg) {
+            protected void onPostExecute(String token) {
 
-                listener.onSuccess(msg);
+                listener.onSuccess(token);
             }
         }.execute();
     }
