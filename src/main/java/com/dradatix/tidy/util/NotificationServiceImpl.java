@@ -100,7 +100,7 @@ public class NotificationServiceImpl implements NotificationService {
 
         Notification notification;
         // build() exists from API 16. Older releases only offer getNotification().
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -139,7 +139,7 @@ public class NotificationServiceImpl implements NotificationService {
 
         Notification notification;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -180,7 +180,7 @@ public class NotificationServiceImpl implements NotificationService {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_launcher));
 
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -227,7 +227,7 @@ public class NotificationServiceImpl implements NotificationService {
 
         Notification n ;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             n = builder.build();
         } else {
             n = builder.getNotification();
