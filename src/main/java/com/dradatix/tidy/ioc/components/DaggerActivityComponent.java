@@ -677,7 +677,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.provideInventoryManagerProvider = ScopedProvider.create(ActivityModule_ProvideInventoryManagerFactory.create(builder.activityModule, providesTidyApiClientProvider));
     this.savedOffersFragmentMembersInjector = SavedOffersFragment_MembersInjector.create(tidyAAFragmentMembersInjector, providesTidyApiClientProvider, provideInventoryManagerProvider, getPreferencesProvider);
     this.provideLocationProvider = ScopedProvider.create(ActivityModule_ProvideLocationProviderFactory.create(builder.activityModule));
-    // This model pulls in nine providers, all assigned earlier in initialize or just above.
+    // This model pulls in eight providers, all assigned earlier in initialize or just above.
     // provideLocationProvider must stay before this line.
     this.providePromotionRedeemModelProvider = ScopedProvider.create(CardListModule_ProvidePromotionRedeemModelFactory.create(builder.cardListModule, provideActivityProvider, provideFacebookProvider, provideNavigatorProvider, provideLocationProvider, provideUserFeedbackServiceProvider, providesTidyApiClientProvider, getPreferencesProvider, provideUserConnectProvider));
     this.providePromotionRedeemPresenterProvider = ScopedProvider.create(CardListModule_ProvidePromotionRedeemPresenterFactory.create(builder.cardListModule, providePromotionRedeemModelProvider, getTidyAnalyticHandlerProvider));
