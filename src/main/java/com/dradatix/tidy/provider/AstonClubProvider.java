@@ -22,7 +22,7 @@ public class AstonClubProvider implements AstonClub {
     /**
      * Request code passed to startActivityForResult for the account request.
      */
-    private static final int PERMISSION_REQUEST = 1302;
+    private static final int ACCOUNT_REQUEST = 1302;
     private static final String KEY_CLIENT_ID = "ClientId";
     private static final String KEY_CLIENT_NAME = "ClientName";
     private static final String KEY_PACKAGE_ID = "PackageIdentifier";
@@ -50,8 +50,7 @@ public class AstonClubProvider implements AstonClub {
      */
     private String getAstonClubActionStringForAction(String action) {
         String packageName = mTidyConfig.getAstonPackageName();
-        String template = "%s.%s";
-        return String.format(template, packageName, action);
+        return String.format("%s.%s", packageName, action);
     }
 
     /**
@@ -95,7 +94,7 @@ public class AstonClubProvider implements AstonClub {
         if (cn == null) {
             listener.onFail(new Exception(ERROR_UPDATE_AC));
         } else {
-            mActivity.startActivityForResult(intent, PERMISSION_REQUEST);
+            mActivity.startActivityForResult(intent, ACCOUNT_REQUEST);
         }
 
     }

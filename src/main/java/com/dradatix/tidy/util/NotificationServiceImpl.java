@@ -40,9 +40,8 @@ public class NotificationServiceImpl implements NotificationService {
         mIntentProvider = provider;
 
         // A single NotificationManager is fetched once and reused for every notify and cancel.
-        NotificationManager manager =
+        this.notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notificationManager = manager;
     }
 
     /**
@@ -54,8 +53,7 @@ public class NotificationServiceImpl implements NotificationService {
      */
     @Override
     public void sendNotification(Intent intent, String contentTitle, String text, int notificationId) {
-        int defaults = 0;
-        makeNotification(context, intent, contentTitle, text, defaults, notificationId);
+        makeNotification(context, intent, contentTitle, text, 0, notificationId);
     }
 
     @Override
@@ -64,24 +62,19 @@ public class NotificationServiceImpl implements NotificationService {
         // collision with a live id replaces that notification. The id is also the PendingIntent
         // request code.
         int id = mRandom.nextInt();
-        int defaults = 0;
-        makeNotification(context, intent, contentTitle, text, defaults, id);
+        makeNotification(context, intent, contentTitle, text, 0, id);
     }
 
     @Override
     public void sendNotification(String contentTitle, String text, int notificationId) {
-        int defaults = 0;
         // A null intent makes makeNotification open MessagesActivity on tap.
-        Intent intent = null;
-        makeNotification(context, intent, contentTitle, text, defaults, notificationId);
+        makeNotification(context, null, contentTitle, text, 0, notificationId);
     }
 
     @Override
     public void sendNotification(String contentTitle, String text) {
         int id = mRandom.nextInt();
-        int defaults = 0;
-        Intent intent = null;
-        makeNotification(context, intent, contentTitle, text, defaults, id);
+        makeNotification(context, null, contentTitle, text, 0, id);
     }
 
     @Override
@@ -107,7 +100,7 @@ public class NotificationServiceImpl implements NotificationService {
 
         Notification notification;
         // build() exists from API 16. Older releases only offer getNotification().
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -118,7 +111,7 @@ public class NotificationServiceImpl implements NotificationService {
         notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
 
         // Fixed id 1000 is shared with the limit notification, so either one replaces the other.
-        notificationManager.notify(1000, notification);
+        notificationManager.notify(NOTIFICATION_ACTIVE_TRANSACTION, notification);
     }
 
     @Override
@@ -146,7 +139,7 @@ public class NotificationServiceImpl implements NotificationService {
 
         Notification notification;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -155,7 +148,7 @@ public class NotificationServiceImpl implements NotificationService {
         // These flags are assigned rather than OR-ed, so any flags the builder set are dropped and
         // only these two remain.
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
-        notificationManager.notify(1000, notification);
+        notificationManager.notify(NOTIFICATION_ACTIVE_TRANSACTION, notification);
 
     }
 
@@ -187,7 +180,7 @@ public class NotificationServiceImpl implements NotificationService {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_launcher));
 
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -234,7 +227,7 @@ public class NotificationServiceImpl implements NotificationService {
 
         Notification n ;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             n = builder.build();
         } else {
             n = builder.getNotification();
